@@ -1,0 +1,25 @@
+package com.vellebex.sketch;
+
+import android.graphics.Bitmap;
+
+/**
+ * Goes through RetryingTask so that running out of memory triggers GC and a retry. ARGB_8888 uses
+ * 4 bytes per pixel, so 1000x1000 needs 4 MB.
+ */
+final class BitmapCreationTask extends RetryingTask {
+    final DrawingCanvas canvas;
+    final int width;
+    final int height;
+
+    BitmapCreationTask(final DrawingCanvas canvas1, final int width1, final int height1) {
+        canvas = canvas1;
+        width = width1;
+        height = height1;
+    }
+
+    @Override
+    public final void doWork() {
+        final Bitmap bitmap1 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        canvas.setBitmap(bitmap1);
+    }
+}

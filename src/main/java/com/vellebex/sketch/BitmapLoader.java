@@ -1,0 +1,35 @@
+package com.vellebex.sketch;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+final class BitmapLoader extends RetryingTask {
+
+  final ImageStore outer;
+  final File file;
+
+  BitmapLoader(ImageStore outer, File file) {
+    this.outer = outer;
+    this.file = file;
+  }
+
+  @Override
+  public final void doWork() {
+    try {
+      final FileInputStream input = new FileInputStream(file);
+      final BitmapFactory.Options options = new BitmapFactory.Options();
+      options.inTempStorage = new byte[outer.bufferSize];
+      options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+      outer.bitmap = BitmapFactory.decodeFileDescriptor(input.getFD(), null, options);
+      input.close();
+    } catch (FileNotFoundException e) {
+      throw new RuntimeException(e);
+    } catch (IOException e) {
+    }
+  }
+}

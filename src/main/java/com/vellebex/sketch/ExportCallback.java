@@ -1,0 +1,43 @@
+package com.vellebex.sketch;
+
+import android.graphics.Bitmap;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.vellebex.sketch.model.SketchManager;
+import com.vellebex.sketch.model.SketchState;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Date;
+
+class ExportCallback extends SaveCallback {
+
+  final ImageStore outer;
+  File savedFile;
+
+  ExportCallback(ImageStore imageStore) {
+    this.outer = imageStore;
+  }
+
+  @Override
+  void onStart() {
+    final String message = savedFile.getAbsolutePath().replace(Environment.getExternalStorageDirectory().getAbsolutePath(), "SD:/");
+    outer.handler.post(new ShowSavedToast(this, message));
+  }
+
+  @Override
+  final void onWrite() throws IOException {
+    final ImageStore doThis = this.outer;
+    doThis.activity.getDrawingCanvas();
+    SketchState sketch = SketchManager.getCurrentState();
+    Bitmap bitmap = outer.activity.getDrawingCanvas().bitmap;
+    String fileName = String.format("image_%s", ImageStore.FILE_NAME_FORMAT.format(new Date()));
+    doThis.saveSketch(sketch, bitmap, fileName);
+    File file = new File(ImageStore.getSketchDirectory(), fileName + ".png");
+    Uri uri = Uri.fromFile(file);
+    doThis.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+    savedFile = file;
+  }
+}

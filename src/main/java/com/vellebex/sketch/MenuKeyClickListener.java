@@ -1,0 +1,24 @@
+package com.vellebex.sketch;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Forwards a menu-button click to the open colour dialog as a menu key release. The click is
+ * ignored when no dialog is open.
+ */
+final class MenuKeyClickListener implements View.OnClickListener {
+	final SketchActivity activity;
+
+	@Override
+	public final void onClick(final View clickView) {
+		if ((clickView == activity.menuButton) && (activity.colorDialog != null)) {
+			activity.colorDialog.onKeyUp(KeyEvent.KEYCODE_MENU, null);
+			return;
+		}
+	}
+
+	MenuKeyClickListener(final SketchActivity activity1) {
+		activity = activity1;
+	}
+}

@@ -1,0 +1,17 @@
+package com.vellebex.sketch;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import java.util.Random;
+
+/**
+ * random is implicitly public static final, so one instance is shared by all implementations.
+ */
+public interface SketchElement {
+	Random random = new Random();
+	void moveBy(float dx, float dy);
+	void draw(Canvas c);
+	void drawAt(Canvas c, float scale, float density);
+	void applyPaint(Paint p);
+}

@@ -1,0 +1,33 @@
+package com.vellebex.sketch;
+
+import com.vellebex.sketch.model.SketchState;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.InvocationTargetException;
+
+final class StateWriter extends TempFileWriter
+ {
+  final ImageStore outer;
+  final SketchState sketch;
+
+  StateWriter(ImageStore imageStore, SketchState sketch) {
+    this.outer = imageStore;
+    this.sketch = sketch;
+  }
+
+  @Override
+  void write() throws IOException  {
+    FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+    ObjectOutputStream objectOutputStream= new ObjectOutputStream(fileOutputStream);
+    final ObjectWriter objectWriter = new ObjectWriter(outer, objectOutputStream, sketch);
+    try {
+      objectWriter.executeWithRetry();
+      objectOutputStream.close();
+      fileOutputStream.close();
+    } catch (InvocationTargetException e) {
+      throw (IOException) e.getCause();
+    }
+  }
+}

@@ -1,0 +1,88 @@
+package com.vellebex.sketch;
+
+import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.vellebex.sketch.brush.BrushRegistry;
+
+public final class StrokeRenderer
+{
+  private final Canvas canvas;
+  private SketchElement brush;
+  private Paint strokePaint = new Paint();
+  private Paint secondaryPaint = new Paint();
+  private boolean drawing = false;
+
+  public StrokeRenderer(Canvas canvas)
+  {
+    this.canvas = canvas;
+    Paint paint = this.strokePaint;
+    SharedPreferences preferences = PreferencesHolder.preferences;
+    // Defaults: -16777216 is 0xFF000000, opaque black. The alpha default is 55 of 255. Flag 1 is
+    // ANTI_ALIAS_FLAG, and width 0 is a hairline.
+    paint.setColor(preferences.getInt("paint.color", -16777216));
+    paint.setAlpha(preferences.getInt("paint.alpha", 55));
+    paint.setFlags(preferences.getInt("paint.flags", 1));
+    paint.setStrokeWidth(preferences.getFloat("paint.stroke.width", 0.0F));
+    loadBrush();
+  }
+
+  public final void loadBrush()
+  {
+    this.drawing = false;
+    BrushRegistry.init();
+    SketchElement element = BrushRegistry.getCurrent();
+    setBrush(element);
+  }
+
+  /**
+   * applyPaint runs first, then anti-aliasing and no path effect are forced over whatever the
+   * element set.
+   */
+  public final void setBrush(SketchElement element)
+  {
+    this.drawing = false;
+    element.applyPaint(this.strokePaint);
+    this.strokePaint.setAntiAlias(true);
+    this.strokePaint.setPathEffect(null);
+    this.brush = element;
+  }
+
+  public final boolean onTouch(int action, float x, float y)
+  {
+    // 0 (ACTION_DOWN) starts a stroke and 2 (ACTION_MOVE) falls through to drawAt. Other actions,
+    // including UP, are consumed without drawing.
+    switch (action)
+    {
+    default:
+      return true;
+    case 0:
+      this.drawing = true;
+      this.brush.moveBy(x, y);
+      return true;
+    case 2:
+    }
+    this.brush.drawAt(this.canvas, x, y);
+    return true;
+  }
+
+  /**
+   * Draws only if a stroke has begun since the brush was last set.
+   */
+  public final void commitStroke()
+  {
+    if (this.drawing)
+      this.brush.draw(this.canvas);
+  }
+
+  public final Paint getStrokePaint()
+  {
+    return this.strokePaint;
+  }
+
+  public final Paint getSecondaryPaint()
+  {
+    return this.secondaryPaint;
+  }
+}

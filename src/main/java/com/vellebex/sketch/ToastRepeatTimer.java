@@ -1,0 +1,30 @@
+package com.vellebex.sketch;
+
+import android.os.CountDownTimer;
+import android.widget.Toast;
+
+/**
+ * Shows the toast again every second over nine seconds, which keeps the message up longer than one
+ * toast.
+ */
+final class ToastRepeatTimer extends CountDownTimer {
+
+	final SketchActivity activity;
+	final Toast toast;
+
+	@Override
+	public final void onFinish() {
+		toast.show();
+	}
+
+	@Override
+	public final void onTick(final long millisUntilFinished) {
+		toast.show();
+	}
+
+	ToastRepeatTimer(final SketchActivity activity1, final Toast toast1) {
+		super(9000L, 1000L);
+		activity = activity1;
+		toast = toast1;
+	}
+}
