@@ -14,7 +14,7 @@ extends AdListener {
 	@Override
 	public final void onAdFailedToLoad(int errorCode) {
 		String.format("onAdFailedToLoad (%s)", new Object[] {
-			SketchActivity.getErrorReason(errorCode)
+			SketchActivity.getAdErrorReason(errorCode)
 		});
 	}
 

@@ -18,7 +18,7 @@ public final void onClick(final DialogInterface dialog, final int which)
 // Applies the chosen size to the draw paint and saves it as b_size, which the size dialog and
 // SimpleBrush read.
 final int progress = seekBar.getProgress();
-menu.activity.getDrawingCanvas().painter.getDrawPaint().setStrokeWidth(progress);
+menu.activity.getDrawingCanvas().painter.getStrokePaint().setStrokeWidth(progress);
 final SharedPreferences.Editor editor = PreferencesHolder.preferences.edit();
 editor.putInt("b_size", progress);
 editor.commit();

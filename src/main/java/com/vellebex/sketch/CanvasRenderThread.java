@@ -48,7 +48,7 @@ public final class CanvasRenderThread extends Thread {
 				// ends.
 				if (canvas == null) return;
 
-				drawingCanvas.painter.update();
+				drawingCanvas.painter.commitStroke();
 				// Fills the parts of the view that the clamped image does not cover.
 				canvas.drawColor(0xFFCCCCCC);
 				// imageRect is the source region in bitmap pixels, and srcRect is the destination

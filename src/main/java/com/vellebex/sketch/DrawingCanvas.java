@@ -13,6 +13,8 @@ import android.view.SurfaceView;
 
 import com.vellebex.sketch.data.History;
 
+import java.util.concurrent.locks.ReentrantLock;
+
 /**
  * Surface view that owns the drawing bitmap, the canvas drawing into it and the undo history.
  */
@@ -34,6 +36,10 @@ public final class DrawingCanvas extends SurfaceView
    */
   int backgroundColor = -1;
   private boolean surfaceReady = false;
+  /**
+   * Held while a save reads the bitmap.
+   */
+  private final ReentrantLock lock = new ReentrantLock();
 
   public DrawingCanvas(Context context, AttributeSet attributes)
   {
@@ -52,6 +58,16 @@ public final class DrawingCanvas extends SurfaceView
     view.canvas.setBitmap(view.bitmap);
     view.history.setBitmap(view.bitmap);
     view.transform.setBitmap(view.bitmap);
+  }
+
+  public final void setBitmap(Bitmap newBitmap)
+  {
+    updateBitmap(this, newBitmap);
+  }
+
+  public final ReentrantLock getLock()
+  {
+    return this.lock;
   }
 
   private void createCanvasBitmap(int width, int height)

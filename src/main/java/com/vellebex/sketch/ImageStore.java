@@ -10,7 +10,8 @@ import android.util.Log;
 import android.view.Display;
 import android.widget.Toast;
 
-import com.a.a.a.a;
+import com.drew.imaging.jpeg.JpegMetadataReader;
+import com.drew.metadata.exif.ExifIFD0Directory;
 import com.vellebex.sketch.model.SketchState;
 
 import java.io.File;
@@ -216,21 +217,20 @@ public final class ImageStore {
   private static int readExifOrientation(File file) {
     new StringBuilder("Attempting to extract EXIF Orientation from image at ").append(file);
     final int NO_ORIENTATION = -1;
-    // keeps reading until a valid orientation value is found
-    while (true) {
-      try {
-        com.a.c.a_2 directory = a.a(new com.a.a.a.d(file)).a(com.a.c.a.h.class);
-        // 274 is the EXIF orientation tag
-        if ((directory.a(274) ? 274 : NO_ORIENTATION) != NO_ORIENTATION) {
-          final int exifOrientation = directory.b(274);
-          if (exifOrientation >= 0 && exifOrientation <= 8) {
-            return exifOrientation;
-          }
+    // reads the tag once; a picture without a valid orientation value gets 0, undefined
+    try {
+      ExifIFD0Directory directory = JpegMetadataReader.readMetadata(file).getFirstDirectoryOfType(ExifIFD0Directory.class);
+      // 274 is the EXIF orientation tag
+      if (directory != null && (directory.containsTag(274) ? 274 : NO_ORIENTATION) != NO_ORIENTATION) {
+        final int exifOrientation = directory.getInt(274);
+        if (exifOrientation >= 0 && exifOrientation <= 8) {
+          return exifOrientation;
         }
-      } catch (Exception e) {
-        Log.w(TAG, "Unable to extract EXIF metadata from image at " + file, e);
       }
+    } catch (Exception e) {
+      Log.w(TAG, "Unable to extract EXIF metadata from image at " + file, e);
     }
+    return 0;
   }
 
   private SketchState processFile(File file) {

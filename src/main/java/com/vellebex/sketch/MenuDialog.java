@@ -122,7 +122,7 @@ public final class MenuDialog extends Dialog implements DialogInterface.OnKeyLis
 		getWindow().setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 		
 		// Close button
-		((ImageButton) findViewById(R.id.menu_close_button)).setOnClickListener(new CloseClickListener(this));
+		((ImageButton) findViewById(R.id.menu_close_button)).setOnClickListener(new DismissClickListener(this));
 		
 		// Buttons
 		addButton(8193, R.string.clear);
@@ -138,9 +138,9 @@ public final class MenuDialog extends Dialog implements DialogInterface.OnKeyLis
 		brushSelector.setGravity(Gravity.LEFT);
 		brushSelector.setItemResources(brushNameIds);
 		brushSelector.setPadding(10, 10, 50, 10);
-		// Starts with no brush highlighted; picks arrive through BrushChoiceListener.
+		// Starts with no brush highlighted; picks arrive through ConfirmClickListener.
 		brushSelector.clearSelection();
-		brushSelector.setListener(new BrushChoiceListener(this));
+		brushSelector.setListener(new ConfirmClickListener(this));
 		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -256,7 +256,7 @@ public final class MenuDialog extends Dialog implements DialogInterface.OnKeyLis
 				return true;
 			
 			case 8200: // show at 100%
-				canvas.transform.showActualSize();
+				canvas.transform.fitToView();
 				return true;
 				
 			case 8211: // background color
@@ -283,15 +283,15 @@ public final class MenuDialog extends Dialog implements DialogInterface.OnKeyLis
 
 			
 			case 8194: // save
-				activity.getHistory().save();
+				activity.getHistory().exportToSdCard();
 				return true;
 
 			// After sending, the view is reset to show the whole drawing and the menu closes.
 			case 8195: // send
-				activity.getHistory().send();
+				activity.getHistory().saveToDisk();
 				// falls through
 			case 8199: // show all
-				canvas.transform.showAll();
+				canvas.transform.reset();
 				return true;
 				
 			case 8196: // color
@@ -301,7 +301,7 @@ public final class MenuDialog extends Dialog implements DialogInterface.OnKeyLis
 				if (BrushSelector.getSelected() == R.string.eraser) {
 					// erase color
 					final b colorDialog2 = 
-						new b(getContext(), canvas.painter.getErasePaint().getColor());
+						new b(getContext(), canvas.painter.getSecondaryPaint().getColor());
 					colorDialog2.a();
 					colorDialog2.setButton("Ok", new SecondaryColorListener(this, colorDialog2));
 					colorDialog2.setButton2("Cancel", new CancelClickListener(this));
@@ -309,7 +309,7 @@ public final class MenuDialog extends Dialog implements DialogInterface.OnKeyLis
 				} else {
 					// draw color
 					final b colorDialog = 
-						new b(getContext(), canvas.painter.getDrawPaint().getColor());
+						new b(getContext(), canvas.painter.getStrokePaint().getColor());
 					colorDialog.a();
 					colorDialog.setButton("Ok", new PrimaryColorListener(this, colorDialog));
 					colorDialog.setButton2("Cancel", new DismissCancelListener(this));
@@ -350,7 +350,7 @@ public final class MenuDialog extends Dialog implements DialogInterface.OnKeyLis
 			    // right away.
 			    final int value = PreferencesHolder.preferences.getInt("b_size", 0);
 			    text.setText(String.valueOf(value));
-			    activity.getDrawingCanvas().painter.getDrawPaint()
+			    activity.getDrawingCanvas().painter.getStrokePaint()
 				    .setStrokeWidth(value);
 			    seek.setProgress(value);
 			    final AlertDialog.Builder dialog = new AlertDialog.Builder(activity)

@@ -3,7 +3,7 @@ package com.vellebex.sketch;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vellebex.sketch.data.TouchUnavailableException;
+import com.vellebex.sketch.touch.TouchUnavailableException;
 import com.vellebex.sketch.gesture.GestureDetector;
 import com.vellebex.sketch.gesture.GestureListener;
 import com.vellebex.sketch.gesture.GestureMotion;

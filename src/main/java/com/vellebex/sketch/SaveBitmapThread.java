@@ -2,7 +2,7 @@ package com.vellebex.sketch;
 
 import android.graphics.Bitmap;
 
-import com.vellebex.sketch.storage.SketchStore;
+import com.vellebex.sketch.model.SketchState;
 
 /**
  * Runs history.save off the calling thread, using the bitmap reference it was given.
@@ -11,15 +11,15 @@ final class SaveBitmapThread
 extends Thread {
 
 	final SketchActivity activity;
-	final SketchStore store;
+	final SketchState store;
 	final Bitmap bitmap;
 
 	@Override
 	public final void run() {
-		activity.history.save(store, bitmap);
+		activity.getHistory().saveSketchBitmap(store, bitmap);
 	}
 
-	SaveBitmapThread(final SketchActivity activity1, final SketchStore store1, final Bitmap bitmap1) {
+	SaveBitmapThread(final SketchActivity activity1, final SketchState store1, final Bitmap bitmap1) {
 		activity = activity1;
 		store = store1;
 		bitmap = bitmap1;

@@ -24,7 +24,6 @@ final class SaveThread extends Thread {
     } catch (final IOException e) {
       outer.handler.post(new ShowErrorRunnable(this, e));
       outer.handler.post(new DismissDialogRunnable(this));
-      outer.activity.getDrawingCanvas().getLock().unlock();
     }
     finally {
       outer.handler.post(new DismissDialogRunnable2(this));

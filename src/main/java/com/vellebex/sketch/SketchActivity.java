@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.vellebex.sketch.data.History;
-import com.vellebex.sketch.data.Sketch;
+import com.vellebex.sketch.model.SketchState;
 
 import java.io.File;
 
@@ -124,7 +124,7 @@ public class SketchActivity extends Activity
           File file = this.pickedFile;
           try
           {
-            Sketch sketch = this.imageStore.loadSketch(file);
+            SketchState sketch = this.imageStore.loadSketch(file);
             if (sketch != null)
             {
               // onActivityResult runs before onResume, so this flag stops onResume from replacing
@@ -261,7 +261,7 @@ public class SketchActivity extends Activity
     if (!History.isEmpty())
     {
       getDrawingCanvas();
-      Sketch sketch = History.current();
+      SketchState sketch = History.current();
       // The bitmap is captured before stopRenderThread, which sets the field to null. The thread
       // stops before the save so nothing draws during it.
       Bitmap bitmap = this.drawingCanvas.bitmap;
@@ -281,7 +281,7 @@ public class SketchActivity extends Activity
     super.onResume();
     applyOrientation();
     // After onPause cleared the render thread, getRenderThread creates a new one here.
-    getDrawingCanvas().getRenderThread().resumeRendering();
+    getDrawingCanvas().getRenderThread().unpause();
     if (this.restoringFromPicker)
     {
       this.restoringFromPicker = false;
@@ -290,7 +290,7 @@ public class SketchActivity extends Activity
     {
       try
       {
-        Sketch sketch = this.imageStore.loadLatestSketch();
+        SketchState sketch = this.imageStore.loadLatestSketch();
         if (sketch != null)
           getDrawingCanvas().getHistory().load(sketch);
       }

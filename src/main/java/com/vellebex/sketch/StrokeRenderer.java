@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.vellebex.sketch.brush.BrushRegistry;
+import com.vellebex.sketch.brush.BrushSelector;
 
 public final class StrokeRenderer
 {
@@ -31,8 +31,8 @@ public final class StrokeRenderer
   public final void loadBrush()
   {
     this.drawing = false;
-    BrushRegistry.init();
-    SketchElement element = BrushRegistry.getCurrent();
+    BrushSelector.init();
+    SketchElement element = BrushSelector.getCurrent();
     setBrush(element);
   }
 

@@ -1,0 +1,22 @@
+package com.vellebex.sketch;
+
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Writes the picture as an export does, then offers the PNG to the apps that send images.
+ */
+final class DiskSaveCallback extends ExportCallback {
+
+  DiskSaveCallback(ImageStore imageStore) {
+    super(imageStore);
+  }
+
+  @Override
+  void onStart() {
+    final Intent intent = new Intent(Intent.ACTION_SEND);
+    intent.setType("image/png");
+    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(savedFile));
+    outer.activity.startActivity(Intent.createChooser(intent, outer.activity.getString(R.string.send)));
+  }
+}

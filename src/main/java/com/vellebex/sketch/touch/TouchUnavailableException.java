@@ -1,0 +1,7 @@
+package com.vellebex.sketch.touch;
+
+/**
+ * Thrown when the device cannot report more than one finger.
+ */
+public final class TouchUnavailableException extends Exception {
+}
