@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -84,13 +85,13 @@ public class StartApp {
   }
 
   /** The splash screen, its 2 s, then the sketch screen that it starts, with its surface. */
-  public static SketchActivity launch() {
+  public static ActivityController<SketchActivity> launch() {
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     Intent next = shadowOf(splash).getNextStartedActivity();
-    SketchActivity sketch = Robolectric.buildActivity(SketchActivity.class, next).setup().get();
-    DrawingCanvas canvas = sketch.getDrawingCanvas();
+    ActivityController<SketchActivity> sketch = Robolectric.buildActivity(SketchActivity.class, next).setup();
+    DrawingCanvas canvas = sketch.get().getDrawingCanvas();
     ((DeviceSurface) Shadow.extract(canvas)).show(canvas);
     return sketch;
   }
@@ -108,7 +109,7 @@ public class StartApp {
   public void start() throws Exception {
     File file = new File("target/screen.png").getAbsoluteFile();
     try (FileOutputStream out = new FileOutputStream(file)) {
-      screenShot(launch()).compress(Bitmap.CompressFormat.PNG, 100, out);
+      screenShot(launch().get()).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     System.out.println("Screen shot: " + file);
   }
