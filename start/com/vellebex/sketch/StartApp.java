@@ -91,7 +91,7 @@ public class StartApp {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     Intent next = shadowOf(splash).getNextStartedActivity();
     ActivityController<SketchActivity> sketch = Robolectric.buildActivity(SketchActivity.class, next).setup();
-    DrawingCanvas canvas = sketch.get().getDrawingCanvas();
+    DrawingCanvas canvas = (DrawingCanvas) sketch.get().findViewById(R.id.surface_layout);
     ((DeviceSurface) Shadow.extract(canvas)).show(canvas);
     return sketch;
   }

@@ -19,8 +19,7 @@ public final class b extends AlertDialog implements SeekBar.OnSeekBarChangeListe
     LinearLayout layout = new LinearLayout(context);
     layout.setOrientation(LinearLayout.VERTICAL);
     swatch = new View(context);
-    swatch.setMinimumHeight((int) (48 * context.getResources().getDisplayMetrics().density));
-    layout.addView(swatch);
+    layout.addView(swatch, LinearLayout.LayoutParams.MATCH_PARENT, (int) (48 * context.getResources().getDisplayMetrics().density));
     int[] values = { Color.alpha(initialColor), Color.red(initialColor), Color.green(initialColor), Color.blue(initialColor) };
     for (int i = 0; i < 4; i++) {
       sliders[i] = new SeekBar(context);
