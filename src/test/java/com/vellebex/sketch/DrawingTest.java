@@ -2,6 +2,7 @@ package com.vellebex.sketch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +36,14 @@ public class DrawingTest extends Screen {
   @Test
   public void eachBrushPickedInTheMenuDraws() throws Exception {
     start();
+    java.lang.reflect.Field brush = StrokeRenderer.class.getDeclaredField("brush");
+    brush.setAccessible(true);
+    java.util.Set<Class<?>> kinds = new java.util.HashSet<>();
     for (int i = 0; i < BRUSHES.length; i++) {
       tap(R.string.brushes);
       shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
       assertEquals(BRUSHES[i], BrushSelector.getSelected());
+      kinds.add(brush.get(canvas.painter).getClass());
       Bitmap bitmap = canvas.bitmap;
       bitmap.eraseColor(0xFF808080);
       Bitmap before = bitmap.copy(Bitmap.Config.ARGB_8888, false);
@@ -46,6 +51,12 @@ public class DrawingTest extends Screen {
       // The ribbon draws in the render thread's frames.
       waitFor(() -> !bitmap.sameAs(before));
     }
+    assertEquals(BRUSHES.length, kinds.size());
+    // The pick outlives a rebuilt canvas.
+    Object last = brush.get(canvas.painter);
+    tap(R.string.clear);
+    assertNotSame(last, brush.get(canvas.painter));
+    assertEquals(last.getClass(), brush.get(canvas.painter).getClass());
   }
 
   private b colourPicker() {

@@ -1,5 +1,7 @@
 package com.vellebex.sketch.gesture;
 
+import android.view.MotionEvent;
+
 /**
  * The fingers of the latest move: whether two or more pinch, and the point between them, in view
  * pixels.
@@ -22,7 +24,7 @@ public final class GestureMotion {
 		return focusY;
 	}
 
-	void read(android.view.MotionEvent event) {
+	void read(MotionEvent event) {
 		scaling = event.getPointerCount() > 1;
 		focusX = event.getX(0);
 		focusY = event.getY(0);
