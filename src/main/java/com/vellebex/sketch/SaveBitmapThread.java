@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.vellebex.sketch.model.SketchState;
 
 /**
- * Runs history.save off the calling thread, using the bitmap reference it was given.
+ * Runs the image store's saveSketchBitmap off the calling thread, using the bitmap reference it was given.
  */
 final class SaveBitmapThread
 extends Thread {

@@ -28,8 +28,8 @@ final class SquaresBrush implements SketchElement {
 
 	@Override
 	public final void drawAt(Canvas canvas, float dx, float dy) {
-		// The move turned a quarter turn gives the other side, so the square's side is the
-		// distance moved: faster strokes give larger squares.
+		// The move turned a quarter turn is the offset of the corners from the path, so faster
+		// strokes give larger squares.
 		final float px = lastY - dy, py = dx - lastX;
 		square.rewind();
 		square.moveTo(lastX - px, lastY - py);
