@@ -42,7 +42,7 @@ public final class GestureDetector {
 			anchored = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (!anchored || event.getPointerCount() > 1 != startMotion.scaling) {
+			if (!anchored) {
 				anchor(event);
 				break;
 			}
