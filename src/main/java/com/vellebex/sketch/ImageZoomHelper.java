@@ -170,10 +170,10 @@ public final class ImageZoomHelper {
 	public final void fitToView() {
 		offsetX = 0.5f;
 		offsetY = 0.5f;
-		// This is not clamped to minZoom and maxZoom. A 1000x800 image on a 500x400 view gives 800
-		// / 400 = 2.
-		scale = (float) Math.min(imageSize.x, imageSize.y) /
-			Math.min(view.getWidth(), view.getHeight());
+		// This is not clamped to minZoom and maxZoom. A 1000x400 image on a 500x400 view gives
+		// max(1000 / 500, 400 / 400) = 2.
+		scale = Math.max((float) imageSize.x / view.getWidth(),
+			(float) imageSize.y / view.getHeight());
 		updateImageRect();
 	}
 }

@@ -153,6 +153,8 @@ public final class MenuDialog extends Dialog implements DialogInterface.OnKeyLis
 		addButton(8230, R.string.brushsize);
 
 		addButton(8197, R.string.undo);
+
+		addButton(8198, R.string.redo);
 		
 		addButton(8199, R.string.show_all);
 		

@@ -186,9 +186,8 @@ public class SketchActivity extends Activity
     ((LinearLayout)findViewById(R.id.admob_rlv)).addView(this.adView);
     com.google.android.gms.ads.b_2 bannerRequest = new com.google.android.gms.ads.c_2().a();
     this.adView.a(bannerRequest);
-    // first_run defaults to false, so the hint shows only when true was stored. It is then reset
-    // so it shows once.
-    boolean firstRun = PreferencesHolder.preferences.getBoolean("first_run", false);
+    // first_run is true until it is stored as false here, so the hint shows once.
+    boolean firstRun = PreferencesHolder.preferences.getBoolean("first_run", true);
     if (firstRun)
     {
       Toast toast = Toast.makeText(this, R.string.how_to_use, 1);

@@ -29,17 +29,20 @@ public class HistoryTest extends Screen {
   }
 
   @Test
-  public void undoGivesBackTheFirstStrokeAndRedoTheSecond() {
+  public void undoGoesBackStepByStepAndRedoBringsTheStrokesBackWithTheMenuOpen() {
     start();
+    Bitmap white = copy();
     stroke(20, 50, 200, 50);
     Bitmap first = copy();
     stroke(20, 150, 200, 150);
     Bitmap second = copy();
-    tap(R.string.undo);
-    assertTrue(canvas.bitmap.sameAs(first));
-    assertTrue(activity.colorDialog.isShowing());
-    activity.colorDialog.handleAction(8198, -1);
-    assertTrue(canvas.bitmap.sameAs(second));
+    int[] taps = { R.string.undo, R.string.undo, R.string.redo, R.string.redo, R.string.redo };
+    Bitmap[] shown = { first, white, first, second, second };
+    for (int i = 0; i < taps.length; i++) {
+      tap(taps[i]);
+      assertTrue(canvas.bitmap.sameAs(shown[i]));
+      assertTrue(activity.colorDialog.isShowing());
+    }
   }
 
   @Test
@@ -52,6 +55,13 @@ public class HistoryTest extends Screen {
     assertEquals(0, inked(canvas.bitmap, 0, 0, canvas.getWidth(), canvas.getHeight()));
   }
 
+  /** The latest toast once it is not the how-to hint that the start shows. */
+  private String toast() throws InterruptedException {
+    String hint = activity.getString(R.string.how_to_use);
+    waitFor(() -> !hint.equals(ShadowToast.getTextOfLatestToast()));
+    return ShadowToast.getTextOfLatestToast();
+  }
+
   private static File[] saved() {
     return ImageStore.getSketchDirectory().listFiles((dir, name) -> name.startsWith("image_"));
   }
@@ -61,8 +71,7 @@ public class HistoryTest extends Screen {
     start();
     stroke(20, 50, 200, 50);
     tap(R.string.save);
-    waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-    assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Saved to SD:/"));
+    assertTrue(toast().startsWith("Saved to SD:/"));
     File[] files = saved();
     assertEquals(2, files.length);
     File png = files[0].getName().endsWith(".png") ? files[0] : files[1];
@@ -89,8 +98,7 @@ public class HistoryTest extends Screen {
     Throwable[] uncaught = new Throwable[1];
     Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught[0] = error);
     tap(R.string.save);
-    waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-    assertTrue(ShadowToast.getTextOfLatestToast().contains("as_sketch~"));
+    assertTrue(toast().contains("as_sketch~"));
     Thread.sleep(200);
     assertFalse(canvas.getLock().isLocked());
     Thread.setDefaultUncaughtExceptionHandler(null);

@@ -15,7 +15,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.ListPreference;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -50,19 +49,17 @@ public class MenuTest extends Screen {
     assertNull(ShadowAlertDialog.getLatestAlertDialog());
   }
 
-  /** A canvas twice the view's size, so that both zooms are seen. */
-  private void startWithLargeCanvas() {
-    start();
-    PreferencesHolder.preferences.edit().putString("canvas_size_port", canvas.getWidth() * 2 + "x" + canvas.getHeight() * 2).commit();
-    tap(R.string.clear);
-  }
-
   @Test
   public void showAllShowsTheWholeCanvasAndShow100OnePixelAPixel() {
-    startWithLargeCanvas();
+    start();
+    // Twice the view's width and three times its height: not the view's shape.
+    PreferencesHolder.preferences.edit().putString("canvas_size_port", canvas.getWidth() * 2 + "x" + canvas.getHeight() * 3).commit();
+    tap(R.string.clear);
     tap(R.string.show100);
     assertEquals(canvas.getWidth(), canvas.transform.imageRect.width());
+    assertEquals(canvas.getHeight(), canvas.transform.imageRect.height());
     assertEquals(canvas.getWidth(), canvas.transform.srcRect.width());
+    assertEquals(canvas.getHeight(), canvas.transform.srcRect.height());
     tap(R.string.show_all);
     assertEquals(canvas.bitmap.getWidth(), canvas.transform.imageRect.width());
     assertEquals(canvas.bitmap.getHeight(), canvas.transform.imageRect.height());
@@ -190,10 +187,14 @@ public class MenuTest extends Screen {
   }
 
   @Test
-  public void theFirstRunShowsHowToUseOnce() {
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("first_run", true).commit();
+  public void theFirstStartShowsHowToUseAndTheNextDoesNot() {
     start();
     assertEquals(activity.getString(R.string.how_to_use), ShadowToast.getTextOfLatestToast());
     assertFalse(PreferencesHolder.preferences.getBoolean("first_run", true));
+    // The hint is kept up for nine seconds.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    ShadowToast.reset();
+    start();
+    assertEquals(0, ShadowToast.shownToastCount());
   }
 }
