@@ -22,11 +22,14 @@ final class BitmapLoader extends RetryingTask {
   public final void doWork() {
     try {
       final FileInputStream input = new FileInputStream(file);
-      final BitmapFactory.Options options = new BitmapFactory.Options();
-      options.inTempStorage = new byte[outer.bufferSize];
-      options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-      outer.bitmap = BitmapFactory.decodeFileDescriptor(input.getFD(), null, options);
-      input.close();
+      try {
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inTempStorage = new byte[outer.bufferSize];
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        outer.bitmap = BitmapFactory.decodeFileDescriptor(input.getFD(), null, options);
+      } finally {
+        input.close();
+      }
     } catch (FileNotFoundException e) {
       throw new RuntimeException(e);
     } catch (IOException e) {

@@ -5,8 +5,8 @@ import android.view.SurfaceHolder;
 
 public final class CanvasRenderThread extends Thread {
 	final DrawingCanvas drawingCanvas;
-	private boolean running = true;
-	private boolean paused = false;
+	private volatile boolean running = true;
+	private volatile boolean paused = false;
 
 	public CanvasRenderThread(final DrawingCanvas canvas) {
 		super();

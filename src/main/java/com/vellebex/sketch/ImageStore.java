@@ -265,8 +265,13 @@ public final class ImageStore {
       int dot = absolutePath.lastIndexOf(".");
       String sspPath = absolutePath.substring(0, dot) + ".ssp";
       File sspFile = new File(sspPath);
-      state = sspFile.exists() ? (SketchState) new ObjectInputStream(new FileInputStream(sspFile)).readObject() :
-          new SketchState();
+      if (sspFile.exists()) {
+        try (ObjectInputStream input = new ObjectInputStream(new FileInputStream(sspFile))) {
+          state = (SketchState) input.readObject();
+        }
+      } else {
+        state = new SketchState();
+      }
     } catch (ClassNotFoundException e) {
       throw new RuntimeException(e);
     } catch (IOException e) {
@@ -298,7 +303,8 @@ public final class ImageStore {
         File[] files = sketchDirectory.listFiles(new PngFileFilter(this));
         if (files.length != 0) {
           Arrays.sort(files, new FileNameComparator(this));
-          mostRecentFile = files[0];
+          // Export names hold their date, so the last in name order is the newest.
+          mostRecentFile = files[files.length - 1];
         } else {
           mostRecentFile = null;
         }

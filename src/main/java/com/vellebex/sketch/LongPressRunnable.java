@@ -1,7 +1,7 @@
 package com.vellebex.sketch;
 
 /**
- * Runs on the UI thread unless an up or a slop move removed it first.
+ * Runs on the UI thread unless an up, a cancel or a slop move removed it first.
  */
 final class LongPressRunnable implements Runnable {
     final TouchGestureHandler owner;

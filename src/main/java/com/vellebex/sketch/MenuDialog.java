@@ -337,7 +337,7 @@ public final class MenuDialog extends Dialog implements DialogInterface.OnKeyLis
 			    text.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			    text.setGravity(Gravity.CENTER_HORIZONTAL);
 			    final float textSize = activity.getResources().getDisplayMetrics().scaledDensity * 20.0f;
-				text.setTextSize(textSize);
+				text.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSize);
 			    layout.addView(text);
 
 			    final SeekBar seek = new SeekBar(activity);

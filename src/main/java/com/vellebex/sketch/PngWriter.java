@@ -2,8 +2,8 @@ package com.vellebex.sketch;
 
 import android.graphics.Bitmap;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 final class PngWriter extends TempFileWriter 
 {
@@ -17,10 +17,11 @@ final class PngWriter extends TempFileWriter
   }
 
   @Override
-  void write() throws FileNotFoundException {
+  void write() throws IOException {
     FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
     if (bitmap != null) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
     }
+    fileOutputStream.close();
   }
 }

@@ -61,7 +61,7 @@ public class SketchActivity extends Activity
 
   /**
    * Reads the "_data" column for the URI. If the query returns no cursor, the URI's own path is
-   * used.
+   * used; a cursor without that column or without a row gives null.
    */
   private String getFilePath(Uri uri)
   {
@@ -69,9 +69,8 @@ public class SketchActivity extends Activity
     String path;
     if (cursor != null)
     {
-      int columnIndex = cursor.getColumnIndexOrThrow("_data");
-      cursor.moveToFirst();
-      path = cursor.getString(columnIndex);
+      int columnIndex = cursor.getColumnIndex("_data");
+      path = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
     }
     else
     {

@@ -28,6 +28,8 @@ final class StateWriter extends TempFileWriter
       fileOutputStream.close();
     } catch (InvocationTargetException e) {
       throw (IOException) e.getCause();
+    } finally {
+      fileOutputStream.close();
     }
   }
 }

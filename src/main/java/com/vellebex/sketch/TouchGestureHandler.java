@@ -46,8 +46,10 @@ final class TouchGestureHandler implements TouchHandler {
                 downX = x;
                 downY = y;
                 break;
-            // Up: cancels a pending long press so it can't switch to zooming after lift.
+            // Up or cancel: cancels a pending long press so it can't switch to zooming after the
+            // gesture ends.
             case 1:
+            case 3:
                 view.removeCallbacks(longPressRunnable);
                 state = TouchState.PENDING;
                 break;

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
@@ -19,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,42 +138,86 @@ public class HistoryTest extends Screen {
     return file;
   }
 
-  private void pick(File file) {
+  private void pick(Uri picked) {
     tap(R.string.open);
     org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
     assertEquals(1, chooser.requestCode);
     Intent getContent = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_GET_CONTENT, getContent.getAction());
     assertEquals("image/*", getContent.getType());
-    shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
   }
 
   @Test
   public void openPutsAPickedPictureOnTheCanvasTurnedByItsExifOrientation() throws Exception {
     start();
-    pick(picture("picked.png", Bitmap.CompressFormat.PNG));
+    pick(Uri.fromFile(picture("picked.png", Bitmap.CompressFormat.PNG)));
     assertEquals(40, canvas.bitmap.getWidth());
     assertEquals(0xFFFF0000, canvas.bitmap.getPixel(5, 10));
     assertEquals(0xFF0000FF, canvas.bitmap.getPixel(35, 10));
 
     File plainJpeg = picture("plain.jpg", Bitmap.CompressFormat.JPEG);
-    pick(plainJpeg);
+    pick(Uri.fromFile(plainJpeg));
     assertEquals(40, canvas.bitmap.getWidth());
 
     File turned = picture("turned.jpg", Bitmap.CompressFormat.JPEG);
     ExifInterface exif = new ExifInterface(turned.getPath());
     exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
     exif.saveAttributes();
-    pick(turned);
+    pick(Uri.fromFile(turned));
     // Turned a quarter clockwise: the left half is now on top.
     assertEquals(20, canvas.bitmap.getWidth());
     assertEquals(40, canvas.bitmap.getHeight());
     assertTrue((canvas.bitmap.getPixel(10, 5) >> 16 & 0xFF) > 200);
     assertTrue((canvas.bitmap.getPixel(10, 35) & 0xFF) > 200);
+
+    // A provider's picture with no file path, or with no row, leaves the canvas as it is.
+    Robolectric.setupContentProvider(Pictures.class, "pictures");
+    Bitmap shown = copy();
+    for (String[] columns : new String[][] { { "_display_name" }, { "_data" } }) {
+      Pictures.cursor = new MatrixCursor(columns);
+      pick(Uri.parse("content://pictures/1"));
+      assertTrue(canvas.bitmap.sameAs(shown));
+    }
+  }
+
+  /** A picture provider whose query gives the test's cursor. */
+  public static class Pictures extends ContentProvider {
+    static Cursor cursor;
+
+    @Override
+    public boolean onCreate() {
+      return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+      return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+      return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+      return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+      return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+      return 0;
+    }
   }
 
   @Test
-  public void pausingSavesTheDrawingAndResumingShowsItAgain() {
+  public void pausingSavesTheDrawingAndResumingShowsItAgain() throws Exception {
     start();
     stroke(20, 50, 200, 50);
     controller.pause();
@@ -178,5 +227,15 @@ public class HistoryTest extends Screen {
     controller.resume();
     assertTrue(inked(canvas.bitmap, 20, 48, 200, 53) > 100);
     assertEquals(0, inked(canvas.bitmap, 0, 60, 100, 100));
+
+    // Without the autosave, the newest export is shown.
+    controller.pause();
+    new File(directory, "as_sketch.png").delete();
+    try (FileOutputStream out = new FileOutputStream(new File(directory, "image_2020-01-01_000000.png"))) {
+      Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    picture("new.png", Bitmap.CompressFormat.PNG).renameTo(new File(directory, "image_2021-01-01_000000.png"));
+    controller.resume();
+    assertEquals(40, canvas.bitmap.getWidth());
   }
 }

@@ -94,7 +94,7 @@ public class MenuTest extends Screen {
   }
 
   @Test
-  public void singleTouchDragPansAndALongPressThenDragUpZooms() {
+  public void singleTouchDragPansAndALongPressThenDragUpZoomsButNotACancelledPress() {
     start();
     PreferencesHolder.preferences.edit().putString("zoom_method", "SINGLE").commit();
     activity.menuButton.performClick();
@@ -110,6 +110,12 @@ public class MenuTest extends Screen {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertEquals(scale, canvas.transform.getScale(), 0);
     assertTrue(canvas.transform.imageRect.left < left);
+    // A press that the system cancels never turns into zooming, not even in the next gesture.
+    swipe(menu, new float[] { MotionEvent.ACTION_DOWN, 250, 300 }, new float[] { MotionEvent.ACTION_CANCEL, 250, 300 });
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    swipe(menu, new float[] { MotionEvent.ACTION_DOWN, 250, 300 }, new float[] { MotionEvent.ACTION_MOVE, 250, 280 },
+        new float[] { MotionEvent.ACTION_UP, 250, 280 });
+    assertEquals(scale, canvas.transform.getScale(), 0);
   }
 
   /** What a ListPreference does with the entry a user picks. */

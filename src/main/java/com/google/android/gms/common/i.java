@@ -11,7 +11,7 @@ final class i
    * group, and two for ge and ec.
    */
   static final j[] b;
-  static final j[] a = { do_.a[0], dr.a[0], cx.a[0], hj.a[0], af.a[0], gx.a[0], da.a[0], au.a[0], hg.a[0], ha.a[0],
+  static final j[] a = { do_.a[0], dr.a[0], gp.a[0], cx.a[0], hj.a[0], af.a[0], gx.a[0], da.a[0], au.a[0], hg.a[0], ha.a[0],
       cu.a[0], cb.a[0], dg.a[0], k.a[0], by.a[0], di.a[0], fj.a[0], ar.a[0], eu.a[0], ex.a[0], el.a[0], ac.a[0],
       bg.a[0], ba.a[0], bd.a[0], er.a[0], fv.a[0], w.a[0], z.a[0], co.a[0], bp.a[0], ge.a[0], ge.a[1], n.a[0],
       id.a[0], fy.a[0], fp.a[0], ff.a[0], bm.a[0], ec.a[0], ec.a[1], ax.a[0], bj.a[0], t.a[0], ho.a[0], ao.a[0],
