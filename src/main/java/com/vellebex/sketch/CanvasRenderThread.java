@@ -1,6 +1,7 @@
 package com.vellebex.sketch;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.SurfaceHolder;
 
 public final class CanvasRenderThread extends Thread {
@@ -50,7 +51,7 @@ public final class CanvasRenderThread extends Thread {
 
 				drawingCanvas.painter.commitStroke();
 				// Fills the parts of the view that the clamped image does not cover.
-				canvas.drawColor(0xFFCCCCCC);
+				canvas.drawColor(Color.LTGRAY);
 				// imageRect is the source region in bitmap pixels, and srcRect is the destination
 				// in view pixels.
 				canvas.drawBitmap(drawingCanvas.bitmap, drawingCanvas.transform.imageRect, drawingCanvas.transform.srcRect, drawingCanvas.paint);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -27,14 +28,8 @@ public final class DrawingCanvas extends SurfaceView
   final History history = new History(this);
   final ImageZoomHelper transform = new ImageZoomHelper(this);
   final StrokeRenderer painter = new StrokeRenderer(this.canvas);
-  /**
-   * Flag 2 is Paint.FILTER_BITMAP_FLAG.
-   */
-  final Paint paint = new Paint(2);
-  /**
-   * -1 is 0xFFFFFFFF, opaque white.
-   */
-  int backgroundColor = -1;
+  final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+  int backgroundColor = Color.WHITE;
   private boolean surfaceReady = false;
   /**
    * Held while a save reads the bitmap.
@@ -116,7 +111,7 @@ public final class DrawingCanvas extends SurfaceView
         resizeCanvas(width, height);
     }
     // Starts from a white page and records it as the first history state.
-    this.bitmap.eraseColor(-1);
+    this.bitmap.eraseColor(Color.WHITE);
     this.history.snapshot();
   }
 
@@ -175,9 +170,8 @@ public final class DrawingCanvas extends SurfaceView
   {
     switch (event.getAction())
     {
-    // 1 is MotionEvent.ACTION_UP. The history is snapshotted before the up event reaches the
-    // painter.
-    case 1:
+    // The history is snapshotted before the up event reaches the painter.
+    case MotionEvent.ACTION_UP:
       this.history.snapshot();
       break;
     default:

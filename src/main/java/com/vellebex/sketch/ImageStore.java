@@ -220,9 +220,8 @@ public final class ImageStore {
     // reads the tag once; a picture without a valid orientation value gets 0, undefined
     try {
       ExifIFD0Directory directory = JpegMetadataReader.readMetadata(file).getFirstDirectoryOfType(ExifIFD0Directory.class);
-      // 274 is the EXIF orientation tag
-      if (directory != null && (directory.containsTag(274) ? 274 : NO_ORIENTATION) != NO_ORIENTATION) {
-        final int exifOrientation = directory.getInt(274);
+      if (directory != null && (directory.containsTag(ExifIFD0Directory.TAG_ORIENTATION) ? ExifIFD0Directory.TAG_ORIENTATION : NO_ORIENTATION) != NO_ORIENTATION) {
+        final int exifOrientation = directory.getInt(ExifIFD0Directory.TAG_ORIENTATION);
         if (exifOrientation >= 0 && exifOrientation <= 8) {
           return exifOrientation;
         }

@@ -17,11 +17,11 @@ DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		try {
-			final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.android_dev_market_url)));
+			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.android_dev_market_url)));
 			activity.startActivity(intent);
 			return;
 		} catch (final Exception e) {
-			final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.browser_dev_market_url)));
+			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.browser_dev_market_url)));
 			activity.startActivity(intent);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.vellebex.sketch;
 
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
@@ -17,14 +18,13 @@ public class PreferencesActivity extends PreferenceActivity
   private void updateOrientation()
   {
     SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-    // Any value other than "PORT" counts as landscape. 0 is SCREEN_ORIENTATION_LANDSCAPE and 1 is
-    // SCREEN_ORIENTATION_PORTRAIT.
+    // Any value other than "PORT" counts as landscape.
     if (!"PORT".equals(defaultPreferences.getString("orientation", "PORT")))
     {
-      setRequestedOrientation(0);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       return;
     }
-    setRequestedOrientation(1);
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -86,10 +87,10 @@ public class SketchActivity extends Activity
     // Any value other than "PORT" counts as landscape, the same rule as PreferencesActivity.
     if (!portrait.equals(orientation))
     {
-      setRequestedOrientation(0);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       return;
     }
-    setRequestedOrientation(1);
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
   }
 
   final ImageStore getHistory()
@@ -110,8 +111,8 @@ public class SketchActivity extends Activity
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK. getFilePath runs its query again for the File below.
-    if ((resultCode == -1) && (data != null) && (getFilePath(data.getData()) != null))
+    // getFilePath runs its query again for the File below.
+    if ((resultCode == RESULT_OK) && (data != null) && (getFilePath(data.getData()) != null))
     {
       this.pickedFile = new File(getFilePath(data.getData()));
       if (this.pickedFile.canRead())
@@ -134,8 +135,7 @@ public class SketchActivity extends Activity
           }
           catch (OutOfMemoryError error)
           {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(getApplicationContext(), R.string.out_of_memory_issue, 1).show();
+            Toast.makeText(getApplicationContext(), R.string.out_of_memory_issue, Toast.LENGTH_LONG).show();
           }
           break;
         default:
@@ -189,7 +189,7 @@ public class SketchActivity extends Activity
     boolean firstRun = PreferencesHolder.preferences.getBoolean("first_run", true);
     if (firstRun)
     {
-      Toast toast = Toast.makeText(this, R.string.how_to_use, 1);
+      Toast toast = Toast.makeText(this, R.string.how_to_use, Toast.LENGTH_LONG);
       toast.show();
       new ToastRepeatTimer(this, toast).start();
       SharedPreferences.Editor firstRunEditor = PreferencesHolder.preferences.edit();
@@ -208,9 +208,9 @@ public class SketchActivity extends Activity
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean handled = false;
-    // 4 is KEYCODE_BACK and 0 is ACTION_DOWN. Back closes the open menu, otherwise it asks before
-    // exiting. handled stays false in this branch.
-    if ((keyCode == 4) && (event.getAction() == 0))
+    // Back closes the open menu, otherwise it asks before exiting. handled stays false in this
+    // branch.
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN))
     {
       if ((this.colorDialog != null) && (this.colorDialog.isShowing()))
       {
@@ -294,7 +294,7 @@ public class SketchActivity extends Activity
       }
       catch (OutOfMemoryError error)
       {
-        Toast.makeText(getApplicationContext(), R.string.out_of_memory_issue, 1).show();
+        Toast.makeText(getApplicationContext(), R.string.out_of_memory_issue, Toast.LENGTH_LONG).show();
       }
       catch (Throwable throwable)
       {

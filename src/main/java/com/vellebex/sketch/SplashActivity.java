@@ -13,7 +13,7 @@ public class SplashActivity extends Activity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.splash_layout);
-    // Posts OpenSketchRunnable on this thread's looper after 2000 ms.
-    new Handler().postDelayed(new OpenSketchRunnable(this), 2000L);
+    // Posts OpenSketchRunnable on this thread's looper after the splash delay.
+    new Handler().postDelayed(new OpenSketchRunnable(this), splashDelay);
   }
 }

@@ -2,7 +2,9 @@ package com.vellebex.sketch;
 
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 
 import com.vellebex.sketch.brush.BrushSelector;
 
@@ -19,11 +21,10 @@ public final class StrokeRenderer
     this.canvas = canvas;
     Paint paint = this.strokePaint;
     SharedPreferences preferences = PreferencesHolder.preferences;
-    // Defaults: -16777216 is 0xFF000000, opaque black. The alpha default is 55 of 255. Flag 1 is
-    // ANTI_ALIAS_FLAG, and width 0 is a hairline.
-    paint.setColor(preferences.getInt("paint.color", -16777216));
+    // Defaults: the alpha is 55 of 255, and width 0 is a hairline.
+    paint.setColor(preferences.getInt("paint.color", Color.BLACK));
     paint.setAlpha(preferences.getInt("paint.alpha", 55));
-    paint.setFlags(preferences.getInt("paint.flags", 1));
+    paint.setFlags(preferences.getInt("paint.flags", Paint.ANTI_ALIAS_FLAG));
     paint.setStrokeWidth(preferences.getFloat("paint.stroke.width", 0.0F));
     loadBrush();
   }
@@ -51,17 +52,17 @@ public final class StrokeRenderer
 
   public final boolean onTouch(int action, float x, float y)
   {
-    // 0 (ACTION_DOWN) starts a stroke and 2 (ACTION_MOVE) falls through to drawAt. Other actions,
-    // including UP, are consumed without drawing.
+    // Down starts a stroke and move falls through to drawAt. Other actions, including up, are
+    // consumed without drawing.
     switch (action)
     {
     default:
       return true;
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.drawing = true;
       this.brush.moveBy(x, y);
       return true;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
     }
     this.brush.drawAt(this.canvas, x, y);
     return true;

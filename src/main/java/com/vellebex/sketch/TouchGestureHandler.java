@@ -1,5 +1,6 @@
 package com.vellebex.sketch;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +28,7 @@ final class TouchGestureHandler implements TouchHandler {
         this.longPressRunnable = new LongPressRunnable(this);
         this.view = view;
         this.zoomHelper = zoomHelper;
-        this.vibrator = (Vibrator) view.getContext().getSystemService("vibrator");
+        this.vibrator = (Vibrator) view.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         this.touchSlop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
     }
 
@@ -39,7 +40,7 @@ final class TouchGestureHandler implements TouchHandler {
         switch(event.getAction()) {
             // Down: schedules the long press and records the start point for the slop check and
             // the zoom focus.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 view.postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout());
                 lastX = x;
                 lastY = y;
@@ -48,12 +49,12 @@ final class TouchGestureHandler implements TouchHandler {
                 break;
             // Up or cancel: cancels a pending long press so it can't switch to zooming after the
             // gesture ends.
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 view.removeCallbacks(longPressRunnable);
                 state = TouchState.PENDING;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Deltas are fractions of the view size, the same unit as the zoom helper offsets.
                 final float deltaX = (x - lastX) / view.getWidth();
                 final float deltaY = (y - lastY) / view.getHeight();

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
  */
 public final class GestureDetector {
 	/** Whether MotionEvent reports more than one finger, which it does from API level 5. */
-	public static final boolean available = Build.VERSION.SDK_INT >= 5;
+	public static final boolean available = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR;
 
 	private final GestureListener listener;
 	private final GestureState start = new GestureState();
