@@ -19,7 +19,6 @@ final class BitmapCreationTask extends RetryingTask {
 
     @Override
     public final void doWork() {
-        final Bitmap bitmap1 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        canvas.setBitmap(bitmap1);
+        canvas.setBitmap(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
     }
 }

@@ -126,8 +126,7 @@ public final class DrawingCanvas extends SurfaceView
     // either way.
     if ((this.bitmap == null) || (width != this.bitmap.getWidth()) || (height != this.bitmap.getHeight()))
     {
-      BitmapCreationTask task = new BitmapCreationTask(this, width, height);
-      task.execute();
+      new BitmapCreationTask(this, width, height).execute();
     }
     this.painter.loadBrush();
   }

@@ -29,15 +29,14 @@ class ExportCallback extends SaveCallback {
 
   @Override
   final void onWrite() throws IOException {
-    final ImageStore doThis = this.outer;
-    doThis.activity.getDrawingCanvas();
+    outer.activity.getDrawingCanvas();
     SketchState sketch = SketchManager.getCurrentState();
     Bitmap bitmap = outer.activity.getDrawingCanvas().bitmap;
     String fileName = String.format("image_%s", ImageStore.FILE_NAME_FORMAT.format(new Date()));
-    doThis.saveSketch(sketch, bitmap, fileName);
+    outer.saveSketch(sketch, bitmap, fileName);
     File file = new File(ImageStore.getSketchDirectory(), fileName + ".png");
     Uri uri = Uri.fromFile(file);
-    doThis.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+    outer.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     savedFile = file;
   }
 }

@@ -3,7 +3,7 @@ package com.vellebex.sketch;
 import java.io.File;
 import java.util.Comparator;
 
-final class FileNameComparator implements Comparator {
+final class FileNameComparator implements Comparator<File> {
 
   final ImageStore outer;
   FileNameComparator(ImageStore imageStore) {
@@ -11,9 +11,9 @@ final class FileNameComparator implements Comparator {
   }
 
   @Override
-  public final int compare(Object o1, Object o2) {
-    String name1 = ((File) o1).getName();
-    String name2 = ((File) o2).getName();
+  public final int compare(File o1, File o2) {
+    String name1 = o1.getName();
+    String name2 = o2.getName();
     return name1.compareTo(name2);
   }
 }

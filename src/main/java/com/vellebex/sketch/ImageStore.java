@@ -163,8 +163,7 @@ public final class ImageStore {
   }
 
   private Bitmap decodeBitmap(File file) {
-    final BitmapLoader bitmapLoader = new BitmapLoader(this, file);
-    bitmapLoader.execute();
+    new BitmapLoader(this, file).execute();
     return bitmap;
   }
 
@@ -216,11 +215,10 @@ public final class ImageStore {
 
   private static int readExifOrientation(File file) {
     new StringBuilder("Attempting to extract EXIF Orientation from image at ").append(file);
-    final int NO_ORIENTATION = -1;
     // reads the tag once; a picture without a valid orientation value gets 0, undefined
     try {
       ExifIFD0Directory directory = JpegMetadataReader.readMetadata(file).getFirstDirectoryOfType(ExifIFD0Directory.class);
-      if (directory != null && (directory.containsTag(ExifIFD0Directory.TAG_ORIENTATION) ? ExifIFD0Directory.TAG_ORIENTATION : NO_ORIENTATION) != NO_ORIENTATION) {
+      if (directory != null && directory.containsTag(ExifIFD0Directory.TAG_ORIENTATION)) {
         final int exifOrientation = directory.getInt(ExifIFD0Directory.TAG_ORIENTATION);
         if (exifOrientation >= 0 && exifOrientation <= 8) {
           return exifOrientation;

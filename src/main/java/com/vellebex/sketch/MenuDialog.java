@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -122,7 +121,7 @@ public final class MenuDialog extends Dialog implements DialogInterface.OnKeyLis
 		getWindow().setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 		
 		// Close button
-		((ImageButton) findViewById(R.id.menu_close_button)).setOnClickListener(new DismissClickListener(this));
+		findViewById(R.id.menu_close_button).setOnClickListener(new DismissClickListener(this));
 		
 		// Buttons
 		addButton(8193, R.string.clear);
@@ -323,9 +322,8 @@ public final class MenuDialog extends Dialog implements DialogInterface.OnKeyLis
 				// sub must be an index into brushNameIds (0 to 12); the -1 passed by menu buttons
 				// is out of range here.
 				final int drawableId = MenuDialog.brushNameIds[sub];
-				final DrawingCanvas drawCanvas = canvas;
 				final SketchElement brush = BrushSelector.create(drawableId);
-				drawCanvas.painter.setBrush(brush);
+				canvas.painter.setBrush(brush);
 				return true;
 			
 			case 8230: // brush size

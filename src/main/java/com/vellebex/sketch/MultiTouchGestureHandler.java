@@ -49,10 +49,7 @@ final class MultiTouchGestureHandler
   public final void onGestureState(GestureState state)
   {
     // Reports the last position and the current zoom as the gesture's starting state.
-    float x = this.lastX;
-    float y = this.lastY;
-    float scale = this.transform.getScale();
-    state.setState(x, y, scale);
+    state.setState(this.lastX, this.lastY, this.transform.getScale());
   }
 
   @Override
@@ -63,27 +60,18 @@ final class MultiTouchGestureHandler
     float scale = state.getScale();
     if (motion.isScaling())
     {
-      ImageZoomHelper zoomHelper = this.transform;
-      float focusX = motion.getFocusX();
-      float width = this.view.getWidth();
       // The focus becomes a fraction of the view size. For example, x 540 in a 1080-wide view
       // gives 0.5.
-      float relativeFocusX = focusX / width;
-      float focusY = motion.getFocusY();
-      float height = this.view.getHeight();
-      float relativeFocusY = focusY / height;
-      zoomHelper.zoomAt(scale, relativeFocusX, relativeFocusY);
+      this.transform.zoomAt(scale, motion.getFocusX() / this.view.getWidth(), motion.getFocusY() / this.view.getHeight());
       // The last position is updated in both branches, so the next move is measured from here.
       this.lastX = x;
       this.lastY = y;
       return true;
     }
-    float width = this.view.getWidth();
     // The delta is a fraction of the view size with the sign reversed. A finger moving right 108
     // px on a 1080-wide view gives -0.1.
-    float deltaX = (this.lastX - x) / width;
-    float height = this.view.getHeight();
-    float deltaY = (this.lastY - y) / height;
+    float deltaX = (this.lastX - x) / this.view.getWidth();
+    float deltaY = (this.lastY - y) / this.view.getHeight();
     this.transform.scrollBy(deltaX, deltaY);
     this.lastX = x;
     this.lastY = y;

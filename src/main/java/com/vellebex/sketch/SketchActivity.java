@@ -102,7 +102,7 @@ public class SketchActivity extends Activity
   {
     // The view is looked up once and then cached.
     if (this.drawingCanvas == null)
-      this.drawingCanvas = ((DrawingCanvas)findViewById(R.id.surface_layout));
+      this.drawingCanvas = findViewById(R.id.surface_layout);
     new StringBuilder("DrawingCanvas Width:").append(this.drawingCanvas.getWidth()).append(", DrawingCanvas Height:").append(this.drawingCanvas.getHeight());
     return this.drawingCanvas;
   }
@@ -121,10 +121,9 @@ public class SketchActivity extends Activity
         {
         // Request code 1 loads the picked sketch.
         case 1:
-          File file = this.pickedFile;
           try
           {
-            SketchState sketch = this.imageStore.loadSketch(file);
+            SketchState sketch = this.imageStore.loadSketch(this.pickedFile);
             if (sketch != null)
             {
               // onActivityResult runs before onResume, so this flag stops onResume from replacing
@@ -169,7 +168,7 @@ public class SketchActivity extends Activity
     int brushSize = PreferencesHolder.preferences.getInt("b_size", 0);
     getDrawingCanvas().painter.getStrokePaint().setStrokeWidth(brushSize);
     this.colorDialog = new MenuDialog(this, getDrawingCanvas());
-    this.menuButton = ((ImageButton)findViewById(R.id.menu_button));
+    this.menuButton = findViewById(R.id.menu_button);
     this.menuButton.setOnClickListener(new MenuKeyClickListener(this));
     AlphaAnimation animation = new AlphaAnimation(0.85F, 0.85F);
     animation.setDuration(0L);

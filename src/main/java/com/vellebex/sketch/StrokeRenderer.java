@@ -19,13 +19,12 @@ public final class StrokeRenderer
   public StrokeRenderer(Canvas canvas)
   {
     this.canvas = canvas;
-    Paint paint = this.strokePaint;
     SharedPreferences preferences = PreferencesHolder.preferences;
     // Defaults: the alpha is 55 of 255, and width 0 is a hairline.
-    paint.setColor(preferences.getInt("paint.color", Color.BLACK));
-    paint.setAlpha(preferences.getInt("paint.alpha", 55));
-    paint.setFlags(preferences.getInt("paint.flags", Paint.ANTI_ALIAS_FLAG));
-    paint.setStrokeWidth(preferences.getFloat("paint.stroke.width", 0.0F));
+    this.strokePaint.setColor(preferences.getInt("paint.color", Color.BLACK));
+    this.strokePaint.setAlpha(preferences.getInt("paint.alpha", 55));
+    this.strokePaint.setFlags(preferences.getInt("paint.flags", Paint.ANTI_ALIAS_FLAG));
+    this.strokePaint.setStrokeWidth(preferences.getFloat("paint.stroke.width", 0.0F));
     loadBrush();
   }
 
@@ -33,8 +32,7 @@ public final class StrokeRenderer
   {
     this.drawing = false;
     BrushSelector.init();
-    SketchElement element = BrushSelector.getCurrent();
-    setBrush(element);
+    setBrush(BrushSelector.getCurrent());
   }
 
   /**

@@ -69,14 +69,14 @@ final class TouchGestureHandler implements TouchHandler {
                     case 3:
                         // A factor of 20^(-deltaY) means dragging up one full view height
                         // multiplies the scale by 20. Dragging up 10% gives about 1.35.
-                        zoomHelper.zoomAt(zoomHelper.getScale() * (float) Math.pow(20.0D, (double) (-deltaY)), downX / (float) view.getWidth(), downY / (float) view.getHeight());
+                        zoomHelper.zoomAt(zoomHelper.getScale() * (float) Math.pow(20.0, -deltaY), downX / view.getWidth(), downY / view.getHeight());
                         break;
                     case 1:
                         final float distanceX = downX - x;
                         final float distanceY = downY - y;
                         // At or beyond the slop, the long press is cancelled for good and panning
                         // starts.
-                        if(!((float) Math.sqrt((double) (distanceX * distanceX + distanceY * distanceY)) < (float) touchSlop)) {
+                        if(!((float) Math.sqrt(distanceX * distanceX + distanceY * distanceY) < touchSlop)) {
                             view.removeCallbacks(longPressRunnable);
                             state = TouchState.PANNING;
                         }

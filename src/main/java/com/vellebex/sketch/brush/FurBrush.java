@@ -37,13 +37,13 @@ final class FurBrush implements SketchElement {
 	     xIt.hasNext();) {
 	    float x2 = xIt.next(), y2 = yIt.next(),
 		x3 = x2 - dx, y3 = y2 - dy,
-		scale = (float) (x3 * x3 + y3 * y3),
+		scale = x3 * x3 + y3 * y3,
 		scalar = random.nextFloat();
 
 	    // Points farther than about 63 px (squared distance 4000) are skipped; nearer ones are
 	    // kept with probability 1 - d²/4000.
-	    if (scale >= (float) 4000) continue;
-	    if (random.nextFloat() <= scale / (float) 4000) continue;
+	    if (scale >= 4000) continue;
+	    if (random.nextFloat() <= scale / 4000) continue;
 
 	    // Both ends move inward by the same random fraction of the offset, and the far end also
 	    // gets up to 2 px of jitter.

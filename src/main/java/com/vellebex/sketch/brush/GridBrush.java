@@ -23,8 +23,8 @@ final class GridBrush implements SketchElement {
     public final void drawAt(Canvas canvas, float dx, float dy) {
         final int cell = 100;
         // Snaps to the nearest multiple of 100: x 230 goes to 200, so x3 is 10 * -30 = -300.
-        final float x2 = (float) (cell * Math.round(dx / cell)),
-        y2 = (float) (cell * Math.round(dy / cell)),
+        final float x2 = cell * Math.round(dx / cell),
+        y2 = cell * Math.round(dy / cell),
         x3 = 10 * (x2 - dx), y3 = 10 * (y2 - dy);
         
         // 50 lines run from random points along ten times the offset to the grid node. On a node
