@@ -26,7 +26,7 @@ final class SaveThread extends Thread {
       outer.handler.post(new DismissDialogRunnable(this));
     }
     finally {
-      outer.handler.post(new DismissDialogRunnable2(this));
+      outer.handler.post(new DismissDialogRunnable(this));
       outer.activity.getDrawingCanvas().getLock().unlock();
     }
   }
