@@ -10,11 +10,11 @@ import java.io.IOException;
 
 final class BitmapLoader extends RetryingTask {
 
-  final ImageStore outer;
+  final ImageStore imageStore;
   final File file;
 
-  BitmapLoader(ImageStore outer, File file) {
-    this.outer = outer;
+  BitmapLoader(ImageStore imageStore, File file) {
+    this.imageStore = imageStore;
     this.file = file;
   }
 
@@ -24,9 +24,9 @@ final class BitmapLoader extends RetryingTask {
       final FileInputStream input = new FileInputStream(file);
       try {
         final BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inTempStorage = new byte[outer.bufferSize];
+        options.inTempStorage = new byte[imageStore.bufferSize];
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        outer.bitmap = BitmapFactory.decodeFileDescriptor(input.getFD(), null, options);
+        imageStore.bitmap = BitmapFactory.decodeFileDescriptor(input.getFD(), null, options);
       } finally {
         input.close();
       }

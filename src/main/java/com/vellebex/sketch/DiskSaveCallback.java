@@ -17,6 +17,6 @@ final class DiskSaveCallback extends ExportCallback {
     final Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("image/png");
     intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(savedFile));
-    outer.activity.startActivity(Intent.createChooser(intent, outer.activity.getString(R.string.send)));
+    imageStore.activity.startActivity(Intent.createChooser(intent, imageStore.activity.getString(R.string.send)));
   }
 }

@@ -9,7 +9,7 @@ final class DismissDialogRunnable implements Runnable {
   }
 
   public final void run() {
-    thread.outer.activity.isFinishing();
+    thread.imageStore.activity.isFinishing();
     try {
       thread.progressDialog.dismiss();
     } catch (Exception e) {

@@ -14,29 +14,29 @@ import java.util.Date;
 
 class ExportCallback extends SaveCallback {
 
-  final ImageStore outer;
+  final ImageStore imageStore;
   File savedFile;
 
   ExportCallback(ImageStore imageStore) {
-    this.outer = imageStore;
+    this.imageStore = imageStore;
   }
 
   @Override
   void onStart() {
     final String message = savedFile.getAbsolutePath().replace(Environment.getExternalStorageDirectory().getAbsolutePath(), "SD:/");
-    outer.handler.post(new ShowSavedToast(this, message));
+    imageStore.handler.post(new ShowSavedToast(this, message));
   }
 
   @Override
   final void onWrite() throws IOException {
-    outer.activity.getDrawingCanvas();
+    imageStore.activity.getDrawingCanvas();
     SketchState sketch = SketchManager.getCurrentState();
-    Bitmap bitmap = outer.activity.getDrawingCanvas().bitmap;
+    Bitmap bitmap = imageStore.activity.getDrawingCanvas().bitmap;
     String fileName = String.format("image_%s", ImageStore.FILE_NAME_FORMAT.format(new Date()));
-    outer.saveSketch(sketch, bitmap, fileName);
+    imageStore.saveSketch(sketch, bitmap, fileName);
     File file = new File(ImageStore.getSketchDirectory(), fileName + ".png");
     Uri uri = Uri.fromFile(file);
-    outer.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+    imageStore.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     savedFile = file;
   }
 }

@@ -5,9 +5,9 @@ import java.util.Comparator;
 
 final class FileNameComparator implements Comparator<File> {
 
-  final ImageStore outer;
+  final ImageStore imageStore;
   FileNameComparator(ImageStore imageStore) {
-    this.outer = imageStore;
+    this.imageStore = imageStore;
   }
 
   @Override

@@ -8,12 +8,12 @@ import java.lang.reflect.InvocationTargetException;
 
 final class ObjectWriter extends RetryingTask {
 
-  final ImageStore outer;
+  final ImageStore imageStore;
   final ObjectOutputStream stream;
   final SketchState sketch;
 
   ObjectWriter(ImageStore imageStore, ObjectOutputStream objectOutputStream, SketchState sketch) {
-    this.outer = imageStore;
+    this.imageStore = imageStore;
     this.stream = objectOutputStream;
     this.sketch = sketch;
   }

@@ -4,9 +4,9 @@ import java.io.File;
 import java.io.FileFilter;
 
 final class PngFileFilter implements FileFilter {
-  final ImageStore outer;
+  final ImageStore imageStore;
   PngFileFilter(ImageStore imageStore) {
-    this.outer = imageStore;
+    this.imageStore = imageStore;
   }
 
   @Override

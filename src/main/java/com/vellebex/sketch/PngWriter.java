@@ -8,11 +8,11 @@ import java.io.IOException;
 final class PngWriter extends TempFileWriter 
 {
 
-  final ImageStore outer;
+  final ImageStore imageStore;
   final Bitmap bitmap;
  
   PngWriter(ImageStore imageStore, Bitmap bitmap) {
-    this.outer = imageStore;
+    this.imageStore = imageStore;
     this.bitmap = bitmap;
   }
 

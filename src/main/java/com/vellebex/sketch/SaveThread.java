@@ -8,9 +8,9 @@ final class SaveThread extends Thread {
 
   final SaveCallback saveCallback;
   final ProgressDialog progressDialog;
-  final ImageStore outer;
+  final ImageStore imageStore;
   SaveThread(ImageStore imageStore, SaveCallback saveCallback, ProgressDialog progressDialog) {
-    this.outer = imageStore;
+    this.imageStore = imageStore;
     this.saveCallback = saveCallback;
     this.progressDialog = progressDialog;
   }
@@ -18,16 +18,16 @@ final class SaveThread extends Thread {
   @Override
   public final void run() {
     try {
-      outer.activity.getDrawingCanvas().getLock().lock();
+      imageStore.activity.getDrawingCanvas().getLock().lock();
       saveCallback.onWrite();
       saveCallback.onStart();
     } catch (final IOException e) {
-      outer.handler.post(new ShowErrorRunnable(this, e));
-      outer.handler.post(new DismissDialogRunnable(this));
+      imageStore.handler.post(new ShowErrorRunnable(this, e));
+      imageStore.handler.post(new DismissDialogRunnable(this));
     }
     finally {
-      outer.handler.post(new DismissDialogRunnable(this));
-      outer.activity.getDrawingCanvas().getLock().unlock();
+      imageStore.handler.post(new DismissDialogRunnable(this));
+      imageStore.activity.getDrawingCanvas().getLock().unlock();
     }
   }
 }

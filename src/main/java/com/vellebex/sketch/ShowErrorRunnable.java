@@ -15,6 +15,6 @@ final class ShowErrorRunnable implements Runnable {
   }
 
   public final void run() {
-    Toast.makeText(thread.outer.activity, error.getMessage(), Toast.LENGTH_LONG).show();
+    Toast.makeText(thread.imageStore.activity, error.getMessage(), Toast.LENGTH_LONG).show();
   }
 }

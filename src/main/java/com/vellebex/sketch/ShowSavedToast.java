@@ -13,7 +13,7 @@ final class ShowSavedToast implements Runnable {
   }
 
   public final void run() {
-    Toast toast = Toast.makeText(callback.outer.activity, callback.outer.activity.getString(R.string.successfully_saved_to, message), Toast.LENGTH_LONG);
+    Toast toast = Toast.makeText(callback.imageStore.activity, callback.imageStore.activity.getString(R.string.successfully_saved_to, message), Toast.LENGTH_LONG);
     toast.show();
   }
 }

@@ -7,12 +7,12 @@ import com.vellebex.sketch.model.SketchState;
 
 final class SketchSaveTask extends RetryingTask {
 
-  final ImageStore outer;
+  final ImageStore imageStore;
   final SketchState sketch;
   final Bitmap bitmap;
 
   SketchSaveTask(ImageStore imageStore, SketchState sketch, Bitmap bitmap) {
-    this.outer = imageStore;
+    this.imageStore = imageStore;
     this.sketch = sketch;
     this.bitmap = bitmap;
   }

@@ -9,11 +9,11 @@ import java.lang.reflect.InvocationTargetException;
 
 final class StateWriter extends TempFileWriter
  {
-  final ImageStore outer;
+  final ImageStore imageStore;
   final SketchState sketch;
 
   StateWriter(ImageStore imageStore, SketchState sketch) {
-    this.outer = imageStore;
+    this.imageStore = imageStore;
     this.sketch = sketch;
   }
 
@@ -21,7 +21,7 @@ final class StateWriter extends TempFileWriter
   void write() throws IOException  {
     FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
     ObjectOutputStream objectOutputStream= new ObjectOutputStream(fileOutputStream);
-    final ObjectWriter objectWriter = new ObjectWriter(outer, objectOutputStream, sketch);
+    final ObjectWriter objectWriter = new ObjectWriter(imageStore, objectOutputStream, sketch);
     try {
       objectWriter.executeWithRetry();
       objectOutputStream.close();
