@@ -284,12 +284,12 @@ public final class MenuDialog extends Dialog implements DialogInterface.OnKeyLis
 
 			
 			case 8194: // save
-				activity.getHistory().exportToSdCard();
+				activity.getImageStore().exportToSdCard();
 				return true;
 
 			// After sending, the view is reset to show the whole drawing and the menu closes.
 			case 8195: // send
-				activity.getHistory().saveToDisk();
+				activity.getImageStore().saveToDisk();
 				// falls through
 			case 8199: // show all
 				canvas.transform.reset();

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Forwards a menu-button click to the open colour dialog as a menu key release. The click is
+ * Forwards a menu-button click to the menu dialog as a menu key release. The click is
  * ignored when no dialog is open.
  */
 final class MenuKeyClickListener implements View.OnClickListener {
@@ -12,8 +12,8 @@ final class MenuKeyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View clickView) {
-		if ((clickView == activity.menuButton) && (activity.colorDialog != null)) {
-			activity.colorDialog.onKeyUp(KeyEvent.KEYCODE_MENU, null);
+		if ((clickView == activity.menuButton) && (activity.menuDialog != null)) {
+			activity.menuDialog.onKeyUp(KeyEvent.KEYCODE_MENU, null);
 			return;
 		}
 	}

@@ -11,17 +11,17 @@ final class SaveBitmapThread
 extends Thread {
 
 	final SketchActivity activity;
-	final SketchState store;
+	final SketchState sketch;
 	final Bitmap bitmap;
 
 	@Override
 	public final void run() {
-		activity.getHistory().saveSketchBitmap(store, bitmap);
+		activity.getImageStore().saveSketchBitmap(sketch, bitmap);
 	}
 
 	SaveBitmapThread(final SketchActivity activity1, final SketchState store1, final Bitmap bitmap1) {
 		activity = activity1;
-		store = store1;
+		sketch = store1;
 		bitmap = bitmap1;
 	}
 }

@@ -26,7 +26,7 @@ import java.io.File;
 public class SketchActivity extends Activity
 {
   private AdView adView;
-  MenuDialog colorDialog;
+  MenuDialog menuDialog;
   com.google.android.gms.ads.e interstitialAd;
   private DrawingCanvas drawingCanvas;
   File pickedFile;
@@ -93,7 +93,7 @@ public class SketchActivity extends Activity
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
   }
 
-  final ImageStore getHistory()
+  final ImageStore getImageStore()
   {
     return this.imageStore;
   }
@@ -167,7 +167,7 @@ public class SketchActivity extends Activity
     // A b_size of 0 gives a zero stroke width, which Paint draws as a hairline.
     int brushSize = PreferencesHolder.preferences.getInt("b_size", 0);
     getDrawingCanvas().painter.getStrokePaint().setStrokeWidth(brushSize);
-    this.colorDialog = new MenuDialog(this, getDrawingCanvas());
+    this.menuDialog = new MenuDialog(this, getDrawingCanvas());
     this.menuButton = findViewById(R.id.menu_button);
     this.menuButton.setOnClickListener(new MenuKeyClickListener(this));
     AlphaAnimation animation = new AlphaAnimation(0.85F, 0.85F);
@@ -211,10 +211,10 @@ public class SketchActivity extends Activity
     // branch.
     if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN))
     {
-      if ((this.colorDialog != null) && (this.colorDialog.isShowing()))
+      if ((this.menuDialog != null) && (this.menuDialog.isShowing()))
       {
         if (!isFinishing())
-          this.colorDialog.dismiss();
+          this.menuDialog.dismiss();
       }
       else
       {
@@ -241,7 +241,7 @@ public class SketchActivity extends Activity
   public boolean onKeyUp(int keyCode, KeyEvent event)
   {
     // The menu dialog gets the first chance at key-up events.
-    return ((this.colorDialog != null) && (this.colorDialog.onKeyUp(keyCode, event))) || super.onKeyUp(keyCode, event);
+    return ((this.menuDialog != null) && (this.menuDialog.onKeyUp(keyCode, event))) || super.onKeyUp(keyCode, event);
   }
 
   @Override

@@ -46,7 +46,7 @@ public class HistoryTest extends Screen {
     for (int i = 0; i < taps.length; i++) {
       tap(taps[i]);
       assertTrue(canvas.bitmap.sameAs(shown[i]));
-      assertTrue(activity.colorDialog.isShowing());
+      assertTrue(activity.menuDialog.isShowing());
     }
   }
 

@@ -34,7 +34,7 @@ public class MenuTest extends Screen {
   @Test
   public void menuButtonAndMenuKeyToggleTheMenuAndCloseAndBackClose() {
     start();
-    MenuDialog menu = activity.colorDialog;
+    MenuDialog menu = activity.menuDialog;
     activity.menuButton.performClick();
     assertTrue(menu.isShowing());
     activity.menuButton.performClick();
@@ -75,7 +75,7 @@ public class MenuTest extends Screen {
     start();
     activity.menuButton.performClick();
     int pointer2 = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-    swipe(activity.colorDialog, new float[] { MotionEvent.ACTION_DOWN, 230, 300 },
+    swipe(activity.menuDialog, new float[] { MotionEvent.ACTION_DOWN, 230, 300 },
         new float[] { MotionEvent.ACTION_POINTER_DOWN | pointer2, 230, 300, 270, 300 },
         new float[] { MotionEvent.ACTION_MOVE, 220, 300, 280, 300 },
         new float[] { MotionEvent.ACTION_MOVE, 210, 300, 290, 300 },
@@ -87,7 +87,7 @@ public class MenuTest extends Screen {
     assertEquals(250, canvas.transform.viewToImageX(250), 2);
     assertEquals(300, canvas.transform.viewToImageY(300), 2);
     int left = canvas.transform.imageRect.left;
-    swipe(activity.colorDialog, new float[] { MotionEvent.ACTION_DOWN, 250, 300 },
+    swipe(activity.menuDialog, new float[] { MotionEvent.ACTION_DOWN, 250, 300 },
         new float[] { MotionEvent.ACTION_MOVE, 270, 300 }, new float[] { MotionEvent.ACTION_MOVE, 290, 300 },
         new float[] { MotionEvent.ACTION_UP, 290, 300 });
     assertEquals(left - 20, canvas.transform.imageRect.left, 1);
@@ -98,7 +98,7 @@ public class MenuTest extends Screen {
     start();
     PreferencesHolder.preferences.edit().putString("zoom_method", "SINGLE").commit();
     activity.menuButton.performClick();
-    MenuDialog menu = activity.colorDialog;
+    MenuDialog menu = activity.menuDialog;
     swipe(menu, new float[] { MotionEvent.ACTION_DOWN, 250, 300 });
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
     swipe(menu, new float[] { MotionEvent.ACTION_MOVE, 250, 253 }, new float[] { MotionEvent.ACTION_UP, 250, 253 });

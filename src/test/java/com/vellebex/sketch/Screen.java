@@ -59,9 +59,9 @@ public abstract class Screen {
 
   /** Opens the menu with its button if it is closed, and clicks the item with this text. */
   void tap(int textId) {
-    if (!activity.colorDialog.isShowing())
+    if (!activity.menuDialog.isShowing())
       activity.menuButton.performClick();
-    ViewGroup items = activity.colorDialog.findViewById(R.id.menu_layout);
+    ViewGroup items = activity.menuDialog.findViewById(R.id.menu_layout);
     for (int i = 0; i < items.getChildCount(); i++) {
       View item = items.getChildAt(i);
       if (item instanceof Button && activity.getString(textId).equals(((Button) item).getText().toString())) {
