@@ -52,9 +52,9 @@ public final class CanvasRenderThread extends Thread {
 				drawingCanvas.painter.commitStroke();
 				// Fills the parts of the view that the clamped image does not cover.
 				canvas.drawColor(Color.LTGRAY);
-				// imageRect is the source region in bitmap pixels, and srcRect is the destination
+				// imageRect is the source region in bitmap pixels, and viewRect is the destination
 				// in view pixels.
-				canvas.drawBitmap(drawingCanvas.bitmap, drawingCanvas.transform.imageRect, drawingCanvas.transform.srcRect, drawingCanvas.paint);
+				canvas.drawBitmap(drawingCanvas.bitmap, drawingCanvas.transform.imageRect, drawingCanvas.transform.viewRect, drawingCanvas.paint);
 				Thread.sleep(10);
 			} catch (InterruptedException ignored) {
 			} finally {

@@ -14,7 +14,7 @@ public final class ImageZoomHelper {
 	private static float maxZoom = 10.0f;
 
 	final Point imageSize;
-	final Rect srcRect;
+	final Rect viewRect;
 	final Rect imageRect;
 
 	private final View view;
@@ -25,7 +25,7 @@ public final class ImageZoomHelper {
 
 	ImageZoomHelper(View aView) {
 		imageSize = new Point();
-		srcRect = new Rect();
+		viewRect = new Rect();
 		imageRect = new Rect();
 		view = aView;
 	}
@@ -61,7 +61,7 @@ public final class ImageZoomHelper {
 
 	/**
 	 * Needs a non-zero imageSize and view size. imageRect gets the visible part of the bitmap in
-	 * image pixels, and srcRect the matching area in view pixels.
+	 * image pixels, and viewRect the matching area in view pixels.
 	 */
 	private void updateImageRect() {
 		int viewWidth = view.getWidth();
@@ -77,27 +77,27 @@ public final class ImageZoomHelper {
 		imageRect.right = (int) (imageRect.left + viewWidth / horizontalScale);
 		imageRect.bottom = (int) (imageRect.top + viewHeight / verticalScale);
 
-		srcRect.left = 0;
-		srcRect.top = 0;
-		srcRect.right = viewWidth;
-		srcRect.bottom = viewHeight;
+		viewRect.left = 0;
+		viewRect.top = 0;
+		viewRect.right = viewWidth;
+		viewRect.bottom = viewHeight;
 
 		// When the window runs past a bitmap edge, clamp it and shrink the view rect by the
 		// overshoot times the scale, so both rects stay proportional.
 		if (imageRect.left < 0) {
-			srcRect.left = (int) (srcRect.left - imageRect.left * horizontalScale);
+			viewRect.left = (int) (viewRect.left - imageRect.left * horizontalScale);
 			imageRect.left = 0;
 		}
 		if (imageRect.right > imageWidth) {
-			srcRect.right = (int) (srcRect.right - horizontalScale * (imageRect.right - imageWidth));
+			viewRect.right = (int) (viewRect.right - horizontalScale * (imageRect.right - imageWidth));
 			imageRect.right = imageWidth;
 		}
 		if (imageRect.top < 0) {
-			srcRect.top = (int) (srcRect.top - imageRect.top * verticalScale);
+			viewRect.top = (int) (viewRect.top - imageRect.top * verticalScale);
 			imageRect.top = 0;
 		}
 		if (imageRect.bottom > imageHeight) {
-			srcRect.bottom = (int) (srcRect.bottom - (imageRect.bottom - imageHeight) * verticalScale);
+			viewRect.bottom = (int) (viewRect.bottom - (imageRect.bottom - imageHeight) * verticalScale);
 			imageRect.bottom = imageHeight;
 		}
 	}
@@ -105,7 +105,7 @@ public final class ImageZoomHelper {
 	final float viewToImageX(float x) {
 		float horizontalScale = getHorizontalScale();
 		return imageRect.left
-			+ (x - srcRect.left)
+			+ (x - viewRect.left)
 			/ horizontalScale
 			/ view.getWidth()
 			* imageSize.x;
@@ -113,7 +113,7 @@ public final class ImageZoomHelper {
 
 	final float viewToImageY(float y) {
 		return imageRect.top
-			+ (y - srcRect.top)
+			+ (y - viewRect.top)
 			/ getVerticalScale()
 			/ view.getHeight()
 			* imageSize.y;

@@ -58,8 +58,8 @@ public class MenuTest extends Screen {
     tap(R.string.show100);
     assertEquals(canvas.getWidth(), canvas.transform.imageRect.width());
     assertEquals(canvas.getHeight(), canvas.transform.imageRect.height());
-    assertEquals(canvas.getWidth(), canvas.transform.srcRect.width());
-    assertEquals(canvas.getHeight(), canvas.transform.srcRect.height());
+    assertEquals(canvas.getWidth(), canvas.transform.viewRect.width());
+    assertEquals(canvas.getHeight(), canvas.transform.viewRect.height());
     tap(R.string.show_all);
     assertEquals(canvas.bitmap.getWidth(), canvas.transform.imageRect.width());
     assertEquals(canvas.bitmap.getHeight(), canvas.transform.imageRect.height());
