@@ -22,7 +22,7 @@ class ExportCallback extends SaveCallback {
   }
 
   @Override
-  void onStart() {
+  void onSaved() {
     final String message = savedFile.getAbsolutePath().replace(Environment.getExternalStorageDirectory().getAbsolutePath(), "SD:/");
     imageStore.handler.post(new ShowSavedToast(this, message));
   }

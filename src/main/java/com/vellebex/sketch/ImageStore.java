@@ -332,9 +332,9 @@ public final class ImageStore {
     }
   }
 
-  final void saveToDisk() {
+  final void send() {
     if (isStorageMounted()) {
-      runSave(new DiskSaveCallback(this));
+      runSave(new SendCallback(this));
     }
   }
 

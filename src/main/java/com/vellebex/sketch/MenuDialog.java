@@ -289,7 +289,7 @@ public final class MenuDialog extends Dialog implements DialogInterface.OnKeyLis
 
 			// After sending, the view is reset to show the whole drawing and the menu closes.
 			case 8195: // send
-				activity.getImageStore().saveToDisk();
+				activity.getImageStore().send();
 				// falls through
 			case 8199: // show all
 				canvas.transform.reset();

@@ -3,7 +3,7 @@ package com.vellebex.sketch;
 import java.io.IOException;
 
 abstract class SaveCallback {
-  abstract void onStart();
+  abstract void onSaved();
 
   abstract void onWrite() throws IOException;
 }

@@ -20,7 +20,7 @@ final class SaveThread extends Thread {
     try {
       imageStore.activity.getDrawingCanvas().getLock().lock();
       saveCallback.onWrite();
-      saveCallback.onStart();
+      saveCallback.onSaved();
     } catch (final IOException e) {
       imageStore.handler.post(new ShowErrorRunnable(this, e));
       imageStore.handler.post(new DismissDialogRunnable(this));

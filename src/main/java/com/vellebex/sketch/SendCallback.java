@@ -6,14 +6,14 @@ import android.net.Uri;
 /**
  * Writes the picture as an export does, then offers the PNG to the apps that send images.
  */
-final class DiskSaveCallback extends ExportCallback {
+final class SendCallback extends ExportCallback {
 
-  DiskSaveCallback(ImageStore imageStore) {
+  SendCallback(ImageStore imageStore) {
     super(imageStore);
   }
 
   @Override
-  void onStart() {
+  void onSaved() {
     final Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("image/png");
     intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(savedFile));
