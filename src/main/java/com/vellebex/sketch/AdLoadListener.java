@@ -23,7 +23,7 @@ extends AdListener {
 		activity.interstitialAd.a();
 	}
 
-	AdLoadListener(final SketchActivity activity1) {
-		activity = activity1;
+	AdLoadListener(final SketchActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -11,10 +11,10 @@ final class BitmapCreationTask extends RetryingTask {
     final int width;
     final int height;
 
-    BitmapCreationTask(final DrawingCanvas canvas1, final int width1, final int height1) {
-        canvas = canvas1;
-        width = width1;
-        height = height1;
+    BitmapCreationTask(final DrawingCanvas canvas, final int width, final int height) {
+        this.canvas = canvas;
+        this.width = width;
+        this.height = height;
     }
 
     @Override

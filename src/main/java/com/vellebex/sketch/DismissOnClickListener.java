@@ -16,7 +16,7 @@ DialogInterface.OnClickListener {
 		dialog.dismiss();
 	}
 
-	DismissOnClickListener(final SketchActivity activity1) {
-		activity = activity1;
+	DismissOnClickListener(final SketchActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -16,7 +16,7 @@ DialogInterface.OnClickListener {
 		activity.finish();
 	}
 
-	FinishOnClickListener(final SketchActivity activity1) {
-		activity = activity1;
+	FinishOnClickListener(final SketchActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -26,7 +26,7 @@ DialogInterface.OnClickListener {
 		}
 	}
 
-	MarketLinkClickListener(final SketchActivity activity1) {
-		activity = activity1;
+	MarketLinkClickListener(final SketchActivity activity) {
+		this.activity = activity;
 	}
 }

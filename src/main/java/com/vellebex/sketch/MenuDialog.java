@@ -261,13 +261,13 @@ public final class MenuDialog extends Dialog implements DialogInterface.OnKeyLis
 				return true;
 				
 			case 8211: // background color
-				final Paint bgCfg = new Paint();
-				bgCfg.setColor(canvas.backgroundColor);
-				final b colorDialog3 = new b(getContext(), bgCfg.getColor());
-				colorDialog3.a();
-				colorDialog3.setButton("Ok", new PaintColorListener(this, bgCfg, colorDialog3));
-				colorDialog3.setButton2("Cancel", new NoopClickListener(this));
-				colorDialog3.show();
+				final Paint backgroundPaint = new Paint();
+				backgroundPaint.setColor(canvas.backgroundColor);
+				final b backgroundColorDialog = new b(getContext(), backgroundPaint.getColor());
+				backgroundColorDialog.a();
+				backgroundColorDialog.setButton("Ok", new PaintColorListener(this, backgroundPaint, backgroundColorDialog));
+				backgroundColorDialog.setButton2("Cancel", new NoopClickListener(this));
+				backgroundColorDialog.show();
 				return true;
 				
 			case 8193: // clear
@@ -301,12 +301,12 @@ public final class MenuDialog extends Dialog implements DialogInterface.OnKeyLis
 				// edits the draw paint.
 				if (BrushSelector.getSelected() == R.string.eraser) {
 					// erase color
-					final b colorDialog2 = 
+					final b eraseColorDialog = 
 						new b(getContext(), canvas.painter.getSecondaryPaint().getColor());
-					colorDialog2.a();
-					colorDialog2.setButton("Ok", new SecondaryColorListener(this, colorDialog2));
-					colorDialog2.setButton2("Cancel", new CancelClickListener(this));
-					colorDialog2.show();
+					eraseColorDialog.a();
+					eraseColorDialog.setButton("Ok", new SecondaryColorListener(this, eraseColorDialog));
+					eraseColorDialog.setButton2("Cancel", new CancelClickListener(this));
+					eraseColorDialog.show();
 				} else {
 					// draw color
 					final b colorDialog = 
@@ -321,8 +321,8 @@ public final class MenuDialog extends Dialog implements DialogInterface.OnKeyLis
 			case 8201: // brush selected
 				// sub must be an index into brushNameIds (0 to 12); the -1 passed by menu buttons
 				// is out of range here.
-				final int drawableId = MenuDialog.brushNameIds[sub];
-				final SketchElement brush = BrushSelector.create(drawableId);
+				final int brushNameId = MenuDialog.brushNameIds[sub];
+				final SketchElement brush = BrushSelector.create(brushNameId);
 				canvas.painter.setBrush(brush);
 				return true;
 			

@@ -18,7 +18,7 @@ final class MenuKeyClickListener implements View.OnClickListener {
 		}
 	}
 
-	MenuKeyClickListener(final SketchActivity activity1) {
-		activity = activity1;
+	MenuKeyClickListener(final SketchActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -8,8 +8,8 @@ import android.preference.Preference;
 final class NoOpPreferenceListener implements Preference.OnPreferenceChangeListener {
     final PreferencesActivity activity;
 
-    NoOpPreferenceListener(final PreferencesActivity activity1) {
-        activity = activity1;
+    NoOpPreferenceListener(final PreferencesActivity activity) {
+        this.activity = activity;
     }
 
     @Override

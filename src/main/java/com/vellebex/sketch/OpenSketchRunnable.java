@@ -8,8 +8,8 @@ import android.content.Intent;
 final class OpenSketchRunnable implements Runnable {
     final SplashActivity activity;
 
-    OpenSketchRunnable(final SplashActivity activity1) {
-        activity = activity1;
+    OpenSketchRunnable(final SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

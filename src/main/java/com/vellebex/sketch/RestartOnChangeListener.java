@@ -10,8 +10,8 @@ import android.preference.Preference;
 final class RestartOnChangeListener implements Preference.OnPreferenceChangeListener {
     final PreferencesActivity activity;
 
-    RestartOnChangeListener(final PreferencesActivity activity1) {
-        activity = activity1;
+    RestartOnChangeListener(final PreferencesActivity activity) {
+        this.activity = activity;
     }
 
     @Override

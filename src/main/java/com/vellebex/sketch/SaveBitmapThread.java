@@ -19,9 +19,9 @@ extends Thread {
 		activity.getImageStore().saveSketchBitmap(sketch, bitmap);
 	}
 
-	SaveBitmapThread(final SketchActivity activity1, final SketchState store1, final Bitmap bitmap1) {
-		activity = activity1;
-		sketch = store1;
-		bitmap = bitmap1;
+	SaveBitmapThread(final SketchActivity activity, final SketchState sketch, final Bitmap bitmap) {
+		this.activity = activity;
+		this.sketch = sketch;
+		this.bitmap = bitmap;
 	}
 }

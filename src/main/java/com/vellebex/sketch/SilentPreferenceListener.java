@@ -9,9 +9,9 @@ final class SilentPreferenceListener implements Preference.OnPreferenceChangeLis
 {
     final PreferencesActivity activity;
 
-    SilentPreferenceListener(final PreferencesActivity activity1)
+    SilentPreferenceListener(final PreferencesActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -22,9 +22,9 @@ final class ToastRepeatTimer extends CountDownTimer {
 		toast.show();
 	}
 
-	ToastRepeatTimer(final SketchActivity activity1, final Toast toast1) {
+	ToastRepeatTimer(final SketchActivity activity, final Toast toast) {
 		super(9000L, 1000L);
-		activity = activity1;
-		toast = toast1;
+		this.activity = activity;
+		this.toast = toast;
 	}
 }

@@ -9,15 +9,15 @@ final class TouchStateMap {
     static {
         try {
             ordinalMap[TouchState.PENDING - 1] = 1;
-        } catch (final NoSuchFieldError nosuchfield1) {
+        } catch (final NoSuchFieldError ignored) {
         }
         try {
             ordinalMap[TouchState.PANNING - 1] = 2;
-        } catch (final NoSuchFieldError nosuchfield2) {
+        } catch (final NoSuchFieldError ignored) {
         }
         try {
             ordinalMap[TouchState.ZOOMING - 1] = 3;
-        } catch (final NoSuchFieldError nosuchfield3) {
+        } catch (final NoSuchFieldError ignored) {
         }
     }
 }
