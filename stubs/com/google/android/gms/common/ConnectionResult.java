@@ -1,5 +1,5 @@
 // Stand-in for the Play services library's ConnectionResult (stubs/): the three values that h.java
-// of the first commit writes to and reads from a Parcel.
+// writes to and reads from a Parcel.
 package com.google.android.gms.common;
 
 import android.app.PendingIntent;

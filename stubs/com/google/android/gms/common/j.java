@@ -1,6 +1,6 @@
-// Stand-in for the Play services library's certificate table (stubs/), which i.java of the first
-// commit gathers: j is one certificate's bytes, compared by value; each group class below holds the
-// certificates of one signer. There are no real certificates here, so each entry holds its group's
+// Stand-in for the Play services library's certificate table (stubs/), which i.java gathers: j is
+// one certificate's bytes, compared by value; each group class below holds the certificates of one
+// signer. There are no real certificates here, so each entry holds its group's
 // name.
 package com.google.android.gms.common;
 
