@@ -10,8 +10,8 @@ import java.util.Random;
  */
 public interface SketchElement {
 	Random random = new Random();
-	void moveBy(float dx, float dy);
+	void moveTo(float dx, float dy);
 	void draw(Canvas c);
-	void drawAt(Canvas c, float scale, float density);
+	void drawAt(Canvas c, float x, float y);
 	void applyPaint(Paint p);
 }

@@ -58,7 +58,7 @@ public final class StrokeRenderer
       return true;
     case MotionEvent.ACTION_DOWN:
       this.drawing = true;
-      this.brush.moveBy(x, y);
+      this.brush.moveTo(x, y);
       return true;
     case MotionEvent.ACTION_MOVE:
     }

@@ -20,7 +20,7 @@ final class ChromeBrush implements SketchElement {
 	yHistory = new PointHistory();
 
 	@Override
-	public final void moveBy(float dx, float dy) {
+	public final void moveTo(float dx, float dy) {
 		lastX = dx;
 		lastY = dy;
 	}

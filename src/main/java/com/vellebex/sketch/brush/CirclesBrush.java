@@ -16,7 +16,7 @@ final class CirclesBrush implements SketchElement {
 	private Paint paint = null;
 	
 	@Override
-	public final void moveBy(float dx, float dy) {
+	public final void moveTo(float dx, float dy) {
 		lastX = dx;
 		lastY = dy;
 	}

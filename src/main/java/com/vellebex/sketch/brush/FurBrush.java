@@ -22,7 +22,7 @@ final class FurBrush implements SketchElement {
      * Does nothing; the point history is not cleared between strokes.
      */
     @Override
-    public final void moveBy(float dx, float dy) {}
+    public final void moveTo(float dx, float dy) {}
 
     @Override
     public final void draw(Canvas canvas) {}

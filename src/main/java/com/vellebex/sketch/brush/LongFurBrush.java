@@ -19,7 +19,7 @@ final class LongFurBrush implements SketchElement {
 	private Paint paint = null;
 
 	@Override
-	public final void moveBy(float dx, float dy) {}
+	public final void moveTo(float dx, float dy) {}
 
 	@Override
 	public final void draw(Canvas canvas) {}

@@ -20,7 +20,7 @@ final class ParticleBrush implements SketchElement {
     }
     
     @Override
-    public final void moveBy(float dx, float dy) {
+    public final void moveTo(float dx, float dy) {
         lastX = dx;
         lastY = dy;
         // A new stroke gathers all particles at the touch point.

@@ -25,7 +25,7 @@ final class SimpleBrush implements SketchElement {
 	 *  @param dy the destination y.
 	 */
 	@Override
-	public final void moveBy(final float dx, final float dy) {
+	public final void moveTo(final float dx, final float dy) {
 		lastX = dx;
 		lastY = dy;
 	}

@@ -24,7 +24,7 @@ final class SketchBrush implements SketchElement {
     private Paint paint = null;
     
     @Override
-    public final void moveBy(float dx, float dy) {
+    public final void moveTo(float dx, float dy) {
         lastX = dx;
         lastY = dy;
     }

@@ -17,7 +17,7 @@ final class SpiralBrush implements SketchElement {
     float yaw, pitch, radius;
     
     @Override
-    public final void moveBy(float dx, float dy) {
+    public final void moveTo(float dx, float dy) {
         lastX = dx;
         lastY = dy;
     }

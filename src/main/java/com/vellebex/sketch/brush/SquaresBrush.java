@@ -18,7 +18,7 @@ final class SquaresBrush implements SketchElement {
 	private final Path square = new Path();
 
 	@Override
-	public final void moveBy(float dx, float dy) {
+	public final void moveTo(float dx, float dy) {
 		lastX = dx;
 		lastY = dy;
 	}

@@ -29,7 +29,7 @@ final class WebBrush implements SketchElement {
 	}
 	
 	@Override
-	public final void moveBy(float dx, float dy) {
+	public final void moveTo(float dx, float dy) {
 		lastX = dx;
 		lastY = dy;
 	}
