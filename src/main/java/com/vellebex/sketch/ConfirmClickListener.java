@@ -8,19 +8,19 @@ final class ConfirmClickListener
   implements ChoiceListener
 {
   final MenuDialog dialog;
-  final int requestCode;
+  final int action;
 
   ConfirmClickListener(MenuDialog menuDialog)
   {
     this.dialog = menuDialog;
-    // The request code is fixed at 8201. The dialog closes only when handleAction returns true.
-    this.requestCode = 8201;
+    // The action is fixed at 8201. The dialog closes only when handleAction returns true.
+    this.action = 8201;
   }
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int which)
   {
-    if (this.dialog.handleAction(this.requestCode, which))
+    if (this.dialog.handleAction(this.action, which))
       this.dialog.dismiss();
   }
 }

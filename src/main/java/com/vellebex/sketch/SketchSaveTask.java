@@ -19,6 +19,6 @@ final class SketchSaveTask extends RetryingTask {
 
   @Override
   public final void doWork() throws OutOfMemoryWrapperException {
-    sketch.applyBitmap(bitmap, SketchManager.instance.getSettings());
+    sketch.applyBitmap(bitmap, SketchManager.instance.getBitmapConfig());
   }
 }

@@ -11,7 +11,7 @@ public final class SketchManager {
 	SketchState current;
 
 	/** The config of the sketch's bitmaps. */
-	public Bitmap.Config getSettings() {
+	public Bitmap.Config getBitmapConfig() {
 		return Bitmap.Config.ARGB_8888;
 	}
 
