@@ -23,7 +23,6 @@ final class SaveThread extends Thread {
       saveCallback.onSaved();
     } catch (final IOException e) {
       imageStore.handler.post(new ShowErrorRunnable(this, e));
-      imageStore.handler.post(new DismissDialogRunnable(this));
     }
     finally {
       imageStore.handler.post(new DismissDialogRunnable(this));
